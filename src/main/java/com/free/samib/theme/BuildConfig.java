@@ -1,0 +1,12 @@
+package com.free.samib.theme;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.free.samib.theme";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 28;
+  public static final String VERSION_NAME = "3.7";
+}
