@@ -244,7 +244,9 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         eventChooseType();
         eventBackground();
 
-        rclEmoji = (RecyclerView) findViewById(R.id.rclEmoji);
+        sheetDialogEmoji = new BottomSheetDialog(this);
+        sheetDialogEmoji.setContentView(R.layout.bottom_sheet_emoji);
+        rclEmoji = (RecyclerView) sheetDialogEmoji.findViewById(R.id.rclEmoji);
         listEmoji = new ArrayList<>();
         // An emoji pick sets type to "emoji" followed by the grid position, so positions must
         // index the list in the order readAllAssetImage builds it.
@@ -290,7 +292,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
             myObjData = (Theme) bundleIn.getSerializable("theme");
 
-            active = intentData.getStringExtra("AppMeasurementSdk.ConditionalUserProperty.ACTIVE");
+            active = intentData.getStringExtra("update");
 
             // Any value other than "update", including a missing extra, shows the create label.
             // Only the update path takes the title, so a new theme keeps nameTheme empty until the
@@ -2136,8 +2138,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         this.txtPreviewUpdate = (TextView) this.dialogUpdate.findViewById(R.id.txtPreviewUpdate);
         this.txtUpdate = (TextView) this.dialogUpdate.findViewById(R.id.txtUpdate);
 
-        // Replaces the value getData read under a different extra key. From here on, this "update"
-        // extra alone decides the update or create path, both in this dialog and in functionApply.
+        // Reads the same "update" extra as getData. It decides the update or create path, both in
+        // this dialog and in functionApply.
         this.active = getIntent().getStringExtra("update");
 
         if (this.active.equals("update")) {

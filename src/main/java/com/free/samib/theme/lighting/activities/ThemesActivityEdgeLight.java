@@ -172,7 +172,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
                 Theme theme = new Theme(0, "Custem color  ", speed, size, cornerRadiusTop, cornerRadiusBottom,
                         color, shape, checkBackground, colorBg, linkBg, notchTop, notchBottom, notchHeight, notchRadiusBottomTheme, notchRadiusTopTheme, notchCheck,
                         holeX, holeY, holeRX, holeRY, holeRCorner, holeShape, width, height, radiusTopTheme, radiusBottomTheme, infinityShape);
-                Intent intent = new Intent(ThemesActivityEdgeLight.this, MainActivityEdgeLight.class);
+                Intent intent = new Intent(ThemesActivityEdgeLight.this, MainSettingActivityEdgeLight.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("theme", theme);
                 intent.putExtra("bundle", bundle);

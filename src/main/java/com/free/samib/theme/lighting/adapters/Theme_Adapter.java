@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.samib.theme.R;
 import com.free.samib.theme.lighting.Listener.LisenerGetPostion;
-import com.free.samib.theme.lighting.activities.MainActivityEdgeLight;
+import com.free.samib.theme.lighting.activities.MainSettingActivityEdgeLight;
 import com.free.samib.theme.lighting.models.Theme;
 import com.free.samib.theme.lighting.ultis.My_Shared_Preferences;
 import com.free.samib.theme.lighting.views.Edge_Light_View;
@@ -97,7 +97,7 @@ public class Theme_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View view) {
                 // Opens the editor with the Theme in a Bundle under "theme", plus an "update"
                 // extra. The checker preference is set to true after the activity is started.
-                Intent intent = new Intent(context, MainActivityEdgeLight.class);
+                Intent intent = new Intent(context, MainSettingActivityEdgeLight.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("theme", themesLatest);
                 intent.putExtra("bundle", bundle);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.samib.theme.R;
 import com.free.samib.theme.lighting.Listener.LisenerGetPostion;
-import com.free.samib.theme.lighting.activities.MainActivityEdgeLight;
+import com.free.samib.theme.lighting.activities.MainSettingActivityEdgeLight;
 import com.free.samib.theme.lighting.activities.ThemesActivityEdgeLight;
 import com.free.samib.theme.lighting.database.Custom_Themes_Data_Base;
 import com.free.samib.theme.lighting.models.Theme;
@@ -90,7 +90,7 @@ public class Theme_Adapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void onClick(View view) {
                 // Opens the editor with this Theme under "theme" inside a Bundle, plus an "update"
                 // extra. The checker preference is then set to true.
-                Intent intent = new Intent(context, MainActivityEdgeLight.class);
+                Intent intent = new Intent(context, MainSettingActivityEdgeLight.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("theme", themesLatest);
                 intent.putExtra("bundle", bundle);
