@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
 
@@ -22,6 +24,7 @@ import android.graphics.SweepGradient;
 public class EdgeLightInterface_Animate {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint plainPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private final Paint tintPaint = new Paint();
     private final Path path = new Path();
     private final Matrix rotation = new Matrix();
     private int width, height;
@@ -42,6 +45,7 @@ public class EdgeLightInterface_Animate {
 
     public EdgeLightInterface_Animate(Context context) {
         paint.setStyle(Paint.Style.STROKE);
+        tintPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
     public void onLayout(int width, int height) {
@@ -69,13 +73,15 @@ public class EdgeLightInterface_Animate {
         }
     }
 
-    /** Stamps the shape bitmap every size pixels along each contour of the border and the hole. */
+    /**
+     * Stamps the shape bitmap every size pixels along each contour of the border and the hole;
+     * named shapes are then filled with the gradient, emoji keep their own colours.
+     */
     private void stamp(Canvas canvas) {
         if (size <= 0) {
             return;
         }
-        boolean emoji = shape.startsWith("emoji");
-        Paint stampPaint = emoji ? plainPaint : paint;
+        int layer = canvas.saveLayer(0, 0, width, height, null);
         float[] pos = new float[2];
         RectF dst = new RectF();
         PathMeasure measure = new PathMeasure(path, false);
@@ -83,9 +89,13 @@ public class EdgeLightInterface_Animate {
             for (float d = 0; d < measure.getLength(); d += size) {
                 measure.getPosTan(d, pos, null);
                 dst.set(pos[0] - size / 2f, pos[1] - size / 2f, pos[0] + size / 2f, pos[1] + size / 2f);
-                canvas.drawBitmap(shapeBitmap, null, dst, stampPaint);
+                canvas.drawBitmap(shapeBitmap, null, dst, plainPaint);
             }
         } while (measure.nextContour());
+        if (!shape.startsWith("emoji")) {
+            canvas.drawPaint(tintPaint);
+        }
+        canvas.restoreToCount(layer);
     }
 
     public void changeColor(int[] colors) {
@@ -112,14 +122,9 @@ public class EdgeLightInterface_Animate {
         this.rotate = rotate;
     }
 
-    /** Named shapes are reduced to their outline so that the gradient colours them. */
     public void changeShape(String shape, Bitmap bitmap) {
         this.shape = shape;
-        if (bitmap == null || shape.startsWith("emoji")) {
-            shapeBitmap = bitmap;
-        } else {
-            shapeBitmap = bitmap.extractAlpha();
-        }
+        shapeBitmap = bitmap;
     }
 
     public void changeNotch(boolean notch, int topWidth, int bottomWidth, int height, int radiusTop, int radiusBottom) {
@@ -159,6 +164,7 @@ public class EdgeLightInterface_Animate {
     private void update() {
         gradient = new SweepGradient(width / 2f, height / 2f, colors, null);
         paint.setShader(gradient);
+        tintPaint.setShader(gradient);
         paint.setStrokeWidth(size);
         path.reset();
         if (width <= 0 || height <= 0) {
