@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.free.samib.theme.digital_clockk.Digital_Clock_Wallpaper_Engine;
-import com.free.samib.theme.lighting.activities.ThemesActivityEdgeLight;
+import com.free.samib.theme.digital_clockk.Digital_Clock_Wallpaper_Service;
 import com.free.samib.theme.lighting.llivewallpaper.MyWallpaperService;
 
 import org.junit.Test;
@@ -48,27 +49,25 @@ public class StartApp {
         dir.mkdirs();
         Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         if (what.equals("edge")) {
+            // As a user does: "Use now" on the first theme in the gallery, then the wallpaper.
+            launch().findViewById(R.id.txtItemUse).performClick();
             MyWallpaperService service = Robolectric.setupService(MyWallpaperService.class);
             MyWallpaperService.EdgeLightEngine engine = (MyWallpaperService.EdgeLightEngine) service.onCreateEngine();
             engine.onCreate(engine.getSurfaceHolder());
             engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, frame.getWidth(), frame.getHeight());
             engine.draw(new Canvas(frame));
         } else if (what.equals("clock")) {
-            WallpaperService service = Robolectric.setupService(com.free.samib.theme.digital_clockk.Digital_Clock_Wallpaper_Service.class);
+            WallpaperService service = Robolectric.setupService(Digital_Clock_Wallpaper_Service.class);
             WallpaperService.Engine engine = service.onCreateEngine();
             engine.onCreate(engine.getSurfaceHolder());
-            new Digital_Clock_Wallpaper_Engine(service).draw(new Canvas(frame), frame.getHeight(), frame.getWidth(), 0);
+            // The host's part: the battery level the device reports.
+            service.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+            Digital_Clock_Wallpaper_Engine clock = new Digital_Clock_Wallpaper_Engine(service);
+            clock.draw(new Canvas(frame), frame.getHeight(), frame.getWidth(), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            clock.draw(new Canvas(frame), frame.getHeight(), frame.getWidth(), 0);
         } else {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-            Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type).setup().get();
-            for (int i = 0; i < 40; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(25);
-            }
-            View root = activity.getWindow().getDecorView();
+            View root = launch().getWindow().getDecorView();
             frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(frame));
             printTexts(root);
@@ -78,6 +77,17 @@ public class StartApp {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote " + png.getAbsolutePath());
+    }
+
+    /** The manifest's launcher activity, created, started and resumed, its list loaded. */
+    private static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        Robo.idle(2000);
+        return activity;
     }
 
     private static void printTexts(View view) {

@@ -32,6 +32,7 @@ public class MyWallpaperService extends WallpaperService {
         private final Runnable drawRunner = this::drawFrame;
         private EdgeLightInterface_Animate animate;
         private boolean visible, running = true;
+        private int width, height;
         private final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -63,6 +64,8 @@ public class MyWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
+            this.width = width;
+            this.height = height;
             animate.onLayout(width, height);
             loadTheme();
             drawFrame();
@@ -87,9 +90,7 @@ public class MyWallpaperService extends WallpaperService {
 
         /** Loads the applied theme at the surface size. */
         private void loadTheme() {
-            SurfaceHolder holder = getSurfaceHolder();
-            Listener_Change_Wallpaper listener = new Listener_Change_Wallpaper(animate, MyWallpaperService.this,
-                    holder.getSurfaceFrame().width(), holder.getSurfaceFrame().height());
+            Listener_Change_Wallpaper listener = new Listener_Change_Wallpaper(animate, MyWallpaperService.this, width, height);
             listener.lisenerChangeColor(APPLIED);
             listener.lisenerChangeBorder(APPLIED);
             listener.lisenerChangeType(APPLIED);
