@@ -27,6 +27,7 @@ public class EdgeLightInterface_Animate {
     private final Paint tintPaint = new Paint();
     private final Path path = new Path();
     private final Matrix rotation = new Matrix();
+    private final RectF bounds = new RectF();
     private int width, height;
     private int[] colors = {Color.RED, Color.BLUE, Color.MAGENTA, Color.CYAN, Color.YELLOW, Color.GREEN, Color.RED};
     private SweepGradient gradient;
@@ -51,12 +52,13 @@ public class EdgeLightInterface_Animate {
     public void onLayout(int width, int height) {
         this.width = width;
         this.height = height;
+        bounds.set(0, 0, width, height);
         update();
     }
 
     public void onDraw(Canvas canvas) {
         if (background != null) {
-            canvas.drawBitmap(background, null, new RectF(0, 0, width, height), plainPaint);
+            canvas.drawBitmap(background, null, bounds, plainPaint);
         }
         if (width <= 0 || height <= 0) {
             return;

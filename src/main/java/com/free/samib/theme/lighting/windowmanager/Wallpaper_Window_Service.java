@@ -25,19 +25,7 @@ public class Wallpaper_Window_Service extends Service {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String what = intent.getStringExtra("ControlWindow");
-            if ("All".equals(what)) {
-                loadAll();
-            } else if ("Border".equals(what)) {
-                edgeLightView.changeSpeed(Constants.actionDemoLiveWallpaper);
-                edgeLightView.setShape(Constants.actionDemoLiveWallpaper);
-            } else if ("Notch".equals(what)) {
-                edgeLightView.changeNotch(Constants.actionDemoLiveWallpaper);
-                edgeLightView.changeHole(Constants.actionDemoLiveWallpaper);
-                edgeLightView.changeInfility(Constants.actionDemoLiveWallpaper);
-            } else if ("Color".equals(what)) {
-                edgeLightView.changeColor(Constants.actionDemoLiveWallpaper);
-            }
+            reload(intent.getStringExtra("ControlWindow"));
         }
     };
 
@@ -59,7 +47,7 @@ public class Wallpaper_Window_Service extends Service {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
             edgeLightView = new Edge_Light_View(this);
-            loadAll();
+            reload("All");
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             windowManager.addView(edgeLightView, params);
             registerReceiver(receiver, new IntentFilter(Constants.actionChangeability));
@@ -67,14 +55,24 @@ public class Wallpaper_Window_Service extends Service {
         return START_STICKY;
     }
 
-    /** Everything the overlay draws: colours, border, type and the cut-outs (no background: apps show through). */
-    private void loadAll() {
-        edgeLightView.changeColor(Constants.actionDemoLiveWallpaper);
-        edgeLightView.changeSpeed(Constants.actionDemoLiveWallpaper);
-        edgeLightView.setShape(Constants.actionDemoLiveWallpaper);
-        edgeLightView.changeNotch(Constants.actionDemoLiveWallpaper);
-        edgeLightView.changeHole(Constants.actionDemoLiveWallpaper);
-        edgeLightView.changeInfility(Constants.actionDemoLiveWallpaper);
+    /**
+     * Reloads from the working key set what "what" names: "Color" the colours, "Border" the border
+     * and type, "Notch" the cut-outs, "All" all of them (no background: apps show through).
+     */
+    private void reload(String what) {
+        boolean all = "All".equals(what);
+        if (all || "Color".equals(what)) {
+            edgeLightView.changeColor(Constants.actionDemoLiveWallpaper);
+        }
+        if (all || "Border".equals(what)) {
+            edgeLightView.changeSpeed(Constants.actionDemoLiveWallpaper);
+            edgeLightView.setShape(Constants.actionDemoLiveWallpaper);
+        }
+        if (all || "Notch".equals(what)) {
+            edgeLightView.changeNotch(Constants.actionDemoLiveWallpaper);
+            edgeLightView.changeHole(Constants.actionDemoLiveWallpaper);
+            edgeLightView.changeInfility(Constants.actionDemoLiveWallpaper);
+        }
     }
 
     @Override
