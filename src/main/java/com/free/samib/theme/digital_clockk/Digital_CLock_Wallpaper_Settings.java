@@ -84,14 +84,14 @@ public class Digital_CLock_Wallpaper_Settings extends Edge_Light_Base_Activity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress=seekBar.getProgress();
                 Log.e("ddd","");
 
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The field holds the last progress reported since the listener was attached. It
-                // starts at 0 until a change is reported.
+                // The field holds the bar's value from the touch start, or the last change since.
                 digital_clock_Shared_Pref.setclockSize(globle,progress);
             }
         });
@@ -303,6 +303,7 @@ public class Digital_CLock_Wallpaper_Settings extends Edge_Light_Base_Activity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress=seekBar.getProgress();
                 Log.e("ddd","");
             }
 
@@ -369,6 +370,7 @@ public class Digital_CLock_Wallpaper_Settings extends Edge_Light_Base_Activity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress=seekBar.getProgress();
                 Log.e("ddd","");
             }
 
@@ -395,6 +397,7 @@ progress=i;
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress=seekBar.getProgress();
                 Log.e("ddd","");
             }
 
@@ -420,6 +423,7 @@ progress=i;
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress=seekBar.getProgress();
                 Log.e("ddd","");
 
             }

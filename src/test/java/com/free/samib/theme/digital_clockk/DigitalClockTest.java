@@ -140,7 +140,11 @@ public class DigitalClockTest {
         Digital_CLock_Wallpaper_Settings settings = Robolectric.buildActivity(Digital_CLock_Wallpaper_Settings.class).setup().get();
         assertTrue(((ToggleButton) settings.findViewById(R.id.Switch_Time_Formate)).isChecked());
         assertFalse(((ToggleButton) settings.findViewById(R.id.Switch_Battery)).isChecked());
-        assertEquals(150, ((SeekBar) settings.findViewById(R.id.Seek_Clock_Size)).getProgress());
+        SeekBar clockSize = settings.findViewById(R.id.Seek_Clock_Size);
+        assertEquals(150, clockSize.getProgress());
+        shadowOf(clockSize).getOnSeekBarChangeListener().onStartTrackingTouch(clockSize);
+        shadowOf(clockSize).getOnSeekBarChangeListener().onStopTrackingTouch(clockSize);
+        assertEquals("a tap without a drag keeps the shown size", 150, digital_clock_Shared_Pref.getclockSize(context));
 
         ToggleButton seconds = settings.findViewById(R.id.Switch_Second_Show);
         seconds.performClick();
@@ -150,6 +154,7 @@ public class DigitalClockTest {
         assertEquals(0, digital_clock_Shared_Pref.getformateHr(context));
 
         SeekBar neonSpeed = settings.findViewById(R.id.Seek_Neon_Speed);
+        shadowOf(neonSpeed).getOnSeekBarChangeListener().onStartTrackingTouch(neonSpeed);
         neonSpeed.setProgress(300);
         shadowOf(neonSpeed).getOnSeekBarChangeListener().onStopTrackingTouch(neonSpeed);
         assertEquals(300, digital_clock_Shared_Pref.getneonSpeed(context));

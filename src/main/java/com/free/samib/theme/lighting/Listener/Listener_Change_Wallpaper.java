@@ -67,8 +67,11 @@ public class Listener_Change_Wallpaper {
         animate.changeColor(colors);
     }
 
-    /** Speed, size and both corner radii. */
+    /** Speed, size and both corner radii; unchanged until a theme (which always has a shape) is set. */
     public void lisenerChangeBorder(String mode) {
+        if (getString(mode, My_Shared_Preferences.string16, My_Shared_Preferences.finishShape) == null) {
+            return;
+        }
         animate.changeSpeed(getInt(mode, My_Shared_Preferences.speed, My_Shared_Preferences.finishSpeed));
         animate.changeSize(getInt(mode, My_Shared_Preferences.string17, My_Shared_Preferences.finishSize));
         animate.changeRadius(getInt(mode, My_Shared_Preferences.string15, My_Shared_Preferences.finishRadius),

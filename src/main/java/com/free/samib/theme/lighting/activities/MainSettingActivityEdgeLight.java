@@ -618,9 +618,15 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
         swEnableOverlayApp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only checking is handled. Unchecking does nothing in this listener.
                 if (isChecked) {
                     MainSettingActivityEdgeLight.this.checkPermission();
+                } else {
+                    // Unchecking stops the window service and clears controlWindowManager, as
+                    // the wallpaper toggle does when it takes over.
+                    Intent intent = new Intent(MainSettingActivityEdgeLight.this, Wallpaper_Window_Service.class);
+                    intent.setAction("test.action.stop");
+                    MainSettingActivityEdgeLight.this.stopService(intent);
+                    My_Shared_Preferences.putBoolean(My_Shared_Preferences.controlWindowManager, false, MainSettingActivityEdgeLight.this);
                 }
             }
         });
@@ -729,6 +735,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.backgrounding, linkSave);
 
                 MainSettingActivityEdgeLight.this.linkBG = linkSave;
+                MainSettingActivityEdgeLight.this.elvColorLight.setBitmap();
                 MainSettingActivityEdgeLight.this.lnCrop.setVisibility(View.GONE);
             }
         });
@@ -886,6 +893,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         My_Shared_Preferences.setInt(My_Shared_Preferences.background, this.checkBackground, this);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.backgrounder, this.colorBg);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.backgrounding, this.linkBG);
+        elvColorLight.setBitmap();
 
         // Decides on an "All" refresh from whether the service is running, not from the
         // controlWindowManager flag.
@@ -1798,6 +1806,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             public void onClick(View v) {
                 checkBackground = 1;
                 My_Shared_Preferences.setInt(My_Shared_Preferences.background, checkBackground, MainSettingActivityEdgeLight.this);
+                elvColorLight.setBitmap();
                 // Wallpaper mode needs no picker, and checkPermissionStorage only shows a toast
                 // for it. The photo button clears the flag, so a granted permission opens the
                 // picker.
@@ -1859,6 +1868,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     checkBackground = 0;
                     My_Shared_Preferences.setInt(My_Shared_Preferences.background, checkBackground, MainSettingActivityEdgeLight.this);
                     colorBg = "#" + colorEnvelope.getHexCode();
+                    elvColorLight.setBitmap();
                 }
 
                 elvColorLight.changeColor(colorArray);

@@ -307,8 +307,8 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
                 public void getPosition(int i) {
 
                     // i is the index within themeArrayList3, so index 0 here is row 9 of the full
-                    // list.
-                    useTheme((Theme) themeArrayList3.get(i), i);
+                    // list; useTheme takes the full list's index.
+                    useTheme((Theme) themeArrayList3.get(i), i + 9);
                 }
             };
             themeAdapter1DvineTechnologies = new Theme_Adapter1(themeArrayList3, ThemesActivityEdgeLight.this, lisenerGetPostion1);
@@ -515,7 +515,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
                         Color.parseColor(color4), Color.parseColor(color5), Color.parseColor(color6),
                         Color.parseColor(color1)};
 
-                for (int i = 1; i < themeArrayList.size(); i++) {
+                for (int i = 0; i < themeArrayList.size(); i++) {
                     Theme theme = (Theme) themeArrayList.get(i);
                     // compareMang returns i on a match and the current themeId otherwise, so the
                     // last matching theme wins and a later non-match keeps an earlier hit.

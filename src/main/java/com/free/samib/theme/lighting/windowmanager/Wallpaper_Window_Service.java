@@ -52,7 +52,7 @@ public class Wallpaper_Window_Service extends Service {
             windowManager.addView(edgeLightView, params);
             registerReceiver(receiver, new IntentFilter(Constants.actionChangeability));
         }
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     /**

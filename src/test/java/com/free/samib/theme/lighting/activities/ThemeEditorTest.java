@@ -22,6 +22,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -41,10 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +79,26 @@ public class ThemeEditorTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> Constants.actionChangeability.equals(i.getAction()))
                 .map(i -> i.getStringExtra("ControlWindow")).collect(Collectors.toList());
+    }
+
+    /** Plays the device's wallpaper service, which Robolectric leaves out: getDrawable gives the image set with setBitmap. */
+    @Implements(WallpaperManager.class)
+    public static class DeviceWallpaper extends ShadowWallpaperManager {
+        @Implementation
+        protected Drawable getDrawable() {
+            return new BitmapDrawable(null, getBitmap(WallpaperManager.FLAG_SYSTEM));
+        }
+    }
+
+    /** The preview's pixel at the given fraction of its width, halfway down. */
+    private static int preview(MainSettingActivityEdgeLight editor, float x) {
+        Bitmap frame = Bitmap.createBitmap(editor.elvColorLight.getWidth(), editor.elvColorLight.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.elvColorLight.draw(new Canvas(frame));
+        return frame.getPixel((int) (frame.getWidth() * x), frame.getHeight() / 2);
+    }
+
+    private static boolean reddish(int pixel) {
+        return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
     }
 
     private static void choose(Dialog picker) {
@@ -188,29 +213,42 @@ public class ThemeEditorTest {
     }
 
     @Test
+    @Config(shadows = DeviceWallpaper.class)
     public void backgroundIsAColourTheWallpaperOrACroppedPhotoSavedWithTheTheme() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap wallpaper = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.GREEN);
+        WallpaperManager.getInstance(context).setBitmap(wallpaper);
         MainSettingActivityEdgeLight editor = openEditor(false);
         editor.imgColorBg.performClick();
         choose(ShadowDialog.getLatestDialog());
         assertEquals(0, My_Shared_Preferences.getInt(My_Shared_Preferences.background, context));
-        assertNotEquals("#000000", My_Shared_Preferences.getString(My_Shared_Preferences.backgrounder, context));
+        String colour = My_Shared_Preferences.getString(My_Shared_Preferences.backgrounder, context);
+        assertNotEquals("#000000", colour);
+        assertEquals(Color.parseColor(colour), preview(editor, 0.5f));
 
         editor.imgWallpaperBG.performClick();
         assertEquals(1, My_Shared_Preferences.getInt(My_Shared_Preferences.background, context));
         assertEquals("Add wallpaper", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.GREEN, preview(editor, 0.5f));
 
         editor.imgPhotoBg.performClick();
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         File photo = new File(context.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap redBlue = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+            redBlue.eraseColor(Color.BLUE);
+            Canvas left = new Canvas(redBlue);
+            left.clipRect(0, 0, 300, 600);
+            left.drawColor(Color.RED);
+            redBlue.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(View.VISIBLE, editor.lnCrop.getVisibility());
         Robo.waitUntil(() -> editor.imgCrop.getCroppedImage() != null);
         editor.txtYesCrop.performClick();
+        assertTrue("red | blue", reddish(preview(editor, 0.25f)) && Color.blue(preview(editor, 0.75f)) > 200);
 
         String saved = My_Shared_Preferences.getString(My_Shared_Preferences.backgrounding, context);
         assertTrue(saved.startsWith(context.getCacheDir().getPath()) && saved.endsWith(".jpg"));
@@ -229,6 +267,12 @@ public class ThemeEditorTest {
         assertTrue(row.moveToFirst());
         assertEquals(2, row.getInt(0));
         assertEquals(saved, row.getString(1));
+
+        ThemesActivityEdgeLight gallery = ThemeGalleryTest.launchGallery();
+        ThemeGalleryTest.row(gallery.rclTheme1, 0).itemView.findViewById(R.id.imgEditTheme).performClick();
+        MainSettingActivityEdgeLight reopened = Robolectric.buildActivity(MainSettingActivityEdgeLight.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        assertTrue("reopens on the photo", reddish(preview(reopened, 0.25f)));
     }
 
     @Test
@@ -272,6 +316,11 @@ public class ThemeEditorTest {
         assertEquals("test.action.start", started.getAction());
         assertFalse(editor.swEnableWallpaper.isChecked());
         assertTrue(My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, context));
+        editor.swEnableOverlayApp.setChecked(false);
+        assertEquals(new ComponentName(editor, Wallpaper_Window_Service.class),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent());
+        assertFalse(My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, context));
+        editor.swEnableOverlayApp.setChecked(true);
 
         ActivityManager.RunningServiceInfo overlay = new ActivityManager.RunningServiceInfo();
         overlay.service = new ComponentName(context, Wallpaper_Window_Service.class);

@@ -63,6 +63,19 @@ public class ThemeGalleryTest {
         return cursor.moveToFirst() ? cursor.getString(0) : null;
     }
 
+    /** A custom theme 'Mine': Default 1 with hearts. */
+    private void insertCustomTheme() {
+        new Custom_Themes_Data_Base(context, "ThemeDataBase", null, 1).queryData(
+                "INSERT INTO Themes SELECT null, 'Mine', speed, size, cornerTop, cornerBottom, color1, color2, color3, color4, color5, color6, 'heart', "
+                        + "checkBackground, colorBg, linkBg, notchTop, notchBottom, notchHeight, notchRadiusBottom, notchRadiusTop, notchCheck, holeX, holeY, "
+                        + "holeRadiusX, holeRadiusY, holeCorner, holeShape, infilityWidth, infilityHeight, infilityRadiusTop, infilityRadiusBottom, infilityShape "
+                        + "FROM Themes WHERE Id = 1");
+    }
+
+    private static String use(RecyclerView list, int position) {
+        return ((TextView) row(list, position).itemView.findViewById(R.id.txtItemUse)).getText().toString();
+    }
+
     private static void editorApply(MainSettingActivityEdgeLight editor) {
         editor.lnApply.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtUpdate).performClick();
@@ -99,16 +112,24 @@ public class ThemeGalleryTest {
         ActivityManager.RunningServiceInfo overlay = new ActivityManager.RunningServiceInfo();
         overlay.service = new ComponentName(context, Wallpaper_Window_Service.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(overlay));
+        launchGallery();
+        insertCustomTheme();
         ThemesActivityEdgeLight gallery = launchGallery();
 
-        row(gallery.rclTheme, 1).itemView.findViewById(R.id.txtItemUse).performClick();
+        row(gallery.rclTheme, 0).itemView.findViewById(R.id.txtItemUse).performClick();
         Robo.idle(100);
 
-        assertEquals("Using", ((TextView) row(gallery.rclTheme, 1).itemView.findViewById(R.id.txtItemUse)).getText().toString());
+        assertEquals("Using", use(gallery.rclTheme, 0));
         Intent told = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> Constants.actionChangeability.equals(i.getAction())).reduce((a, b) -> b).get();
         assertEquals("All", told.getStringExtra("ControlWindow"));
         assertNull(shadowOf(gallery).getNextStartedActivity());
+
+        gallery = launchGallery();
+        assertEquals("found again on reload", "Using", use(gallery.rclTheme, 0));
+        row(gallery.rclTheme1, 0).itemView.findViewById(R.id.txtItemUse).performClick();
+        Robo.idle(100);
+        assertEquals("a custom theme marks no default", "Use now", use(gallery.rclTheme, 0));
     }
 
     @Test
@@ -157,11 +178,7 @@ public class ThemeGalleryTest {
     @Test
     public void longPressYesDeletesACustomThemeAndRefreshesTheList() {
         launchGallery();
-        new Custom_Themes_Data_Base(context, "ThemeDataBase", null, 1).queryData(
-                "INSERT INTO Themes SELECT null, 'Mine', speed, size, cornerTop, cornerBottom, color1, color2, color3, color4, color5, color6, shape, "
-                        + "checkBackground, colorBg, linkBg, notchTop, notchBottom, notchHeight, notchRadiusBottom, notchRadiusTop, notchCheck, holeX, holeY, "
-                        + "holeRadiusX, holeRadiusY, holeCorner, holeShape, infilityWidth, infilityHeight, infilityRadiusTop, infilityRadiusBottom, infilityShape "
-                        + "FROM Themes WHERE Id = 1");
+        insertCustomTheme();
         ThemesActivityEdgeLight gallery = launchGallery();
         assertEquals(1, gallery.rclTheme1.getAdapter().getItemCount());
 

@@ -126,6 +126,8 @@ public class EdgeLightDrawingTest {
         }
         My_Shared_Preferences.setInt(My_Shared_Preferences.string17, 30, context);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishSize, 4, context);
+        My_Shared_Preferences.setString(context, My_Shared_Preferences.string16, "line");
+        My_Shared_Preferences.setString(context, My_Shared_Preferences.finishShape, "line");
         Listener_Change_Wallpaper listener = new Listener_Change_Wallpaper(animate, context, W, H);
 
         listener.lisenerChangeColor(Constants.actionDemoLiveWallpaper);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,6 +50,7 @@ public class EdgeLightServicesTest {
             My_Shared_Preferences.setString(context, key, colour);
         }
         My_Shared_Preferences.setInt(applied ? My_Shared_Preferences.finishSize : My_Shared_Preferences.string17, 20, context);
+        My_Shared_Preferences.setString(context, applied ? My_Shared_Preferences.finishShape : My_Shared_Preferences.string16, "line");
     }
 
     private static Bitmap frame(MyWallpaperService.EdgeLightEngine engine) {
@@ -64,14 +66,18 @@ public class EdgeLightServicesTest {
 
     @Test
     public void theWallpaperDrawsTheAppliedThemeStopsOnStopAndReloadsOnRun() {
-        colours(true, "#00FF00");
-        colours(false, "#FF0000");
         MyWallpaperService.EdgeLightEngine engine =
                 (MyWallpaperService.EdgeLightEngine) Robolectric.setupService(MyWallpaperService.class).onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 300, 600);
         engine.onVisibilityChanged(true);
+        Bitmap fresh = frame(engine);
+        assertEquals("no theme applied yet: black", Color.BLACK, fresh.getPixel(150, 300));
+        assertNotEquals("under the animation's own wide, moving border", fresh.getPixel(5, 300), frame(engine).getPixel(5, 300));
 
+        colours(true, "#00FF00");
+        colours(false, "#FF0000");
+        tellWallpaper("run");
         assertEquals(Color.GREEN, frame(engine).getPixel(5, 300));
         assertEquals(0, frame(engine).getPixel(150, 300) & 0xFFFFFF);
         assertEquals(Duration.ofMillis(30), shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
@@ -113,9 +119,14 @@ public class EdgeLightServicesTest {
         view.draw(new Canvas(after));
         assertEquals(Color.BLUE, after.getPixel(5, 300));
 
+        int mode = overlay.get().onStartCommand(start, 0, 2);
         overlay.destroy();
         assertEquals(0, ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().size());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(r -> r.intentFilter.hasAction(Constants.actionChangeability)));
+
+        // Android restarting the killed service hands the start intent back only in this mode.
+        Robolectric.buildService(Wallpaper_Window_Service.class, mode == Service.START_REDELIVER_INTENT ? start : null).create().startCommand(0, 3);
+        assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().size());
     }
 }
