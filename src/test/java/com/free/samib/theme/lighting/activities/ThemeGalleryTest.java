@@ -90,7 +90,7 @@ public class ThemeGalleryTest {
         assertEquals(9, gallery.rclTheme.getAdapter().getItemCount());
         assertEquals(0, gallery.rclTheme1.getAdapter().getItemCount());
         assertEquals("Default 1", ((TextView) row(gallery.rclTheme, 0).itemView.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("Use now", ((TextView) row(gallery.rclTheme, 0).itemView.findViewById(R.id.txtItemUse)).getText().toString());
+        assertEquals("Use now", use(gallery.rclTheme, 0));
     }
 
     @Test
