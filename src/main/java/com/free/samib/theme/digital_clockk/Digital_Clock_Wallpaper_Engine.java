@@ -34,6 +34,9 @@ public class Digital_Clock_Wallpaper_Engine {
     public Digital_Clock_Wallpaper_Engine(Context context) {
         this.context = context;
         mOptions = new BitmapFactory.Options();
+        // The sticky battery intent gives the level for the first frame, before any delivery.
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        batLevel = battery == null ? "" : String.valueOf(battery.getIntExtra("level", 0));
     }
 
     public void draw(Canvas canvas, int w, int h, long elapsedMillis)
@@ -163,7 +166,7 @@ public class Digital_Clock_Wallpaper_Engine {
 
     /**
      * The first decode only measures the image. inSampleSize is then set from that size; for
-     * example, an outHeight of 3840 with mHeight 960 gives round(3840 / 960 * 2) = 8.
+     * example, an outHeight of 3840 with mHeight 960 gives round(3840 / (960 * 2)) = 2.
      */
     public Bitmap getScaledImage(int res, boolean landscape,
                                  int parallaxWidth,int parallaxHeight) {
@@ -177,11 +180,11 @@ public class Digital_Clock_Wallpaper_Engine {
 
         if (landscape) { // landscape
             if(mOptions.outWidth > mWidth * 2) {
-                mOptions.inSampleSize = Math.round((float)mOptions.outWidth / (float)mWidth * 2);
+                mOptions.inSampleSize = Math.round((float)mOptions.outWidth / ((float)mWidth * 2));
             }
         } else { // portrait
             if(mOptions.outHeight > mHeight * 2) {
-                mOptions.inSampleSize = Math.round((float)mOptions.outHeight / (float)mHeight * 2);
+                mOptions.inSampleSize = Math.round((float)mOptions.outHeight / ((float)mHeight * 2));
             }
         }
         src = getBitmapUsingPreviousSettings(res,parallaxWidth,parallaxHeight);

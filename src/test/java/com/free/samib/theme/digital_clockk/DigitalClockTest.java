@@ -91,6 +91,11 @@ public class DigitalClockTest {
         assertEquals(0xFF000000, surface.getPixel(5, 5));
         List<String> texts = frame();
         assertTrue(texts.get(0).equals(before) || texts.get(0).equals(now("hh:mm")));
+
+        Digital_Clock_Wallpaper_Engine small = new Digital_Clock_Wallpaper_Engine(context);
+        small.draw(new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)), 20, 20, 0);
+        small.getScaledImage(R.drawable.ic_dot, false, 10, 10);
+        assertEquals("a 48px image on a 20px surface halves", 2, small.mOptions.inSampleSize);
     }
 
     @Test

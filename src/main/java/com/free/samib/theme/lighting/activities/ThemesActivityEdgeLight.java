@@ -200,8 +200,11 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
         public void onPreExecute() {
             super.onPreExecute();
 
-            // Each run replaces this field, so onPostExecute dismisses only the most recently
-            // shown dialog.
+            // Each run replaces this field, so a dialog still showing from an earlier run is
+            // dismissed first, and onPostExecute dismisses only the most recently shown dialog.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(ThemesActivityEdgeLight.this);
             progressDialog.setMessage("Loading data ...");
             progressDialog.show();
@@ -260,6 +263,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
                 themeArrayList.add(theme);
 
             }
+            cursor.close();
             return themeArrayList;
 
         }
@@ -389,6 +393,8 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
         // Reset after every stop, so a caller must set checker again before each stop it wants to
         // skip.
         My_Shared_Preferences.putBoolean(My_Shared_Preferences.checker, false, this);
+        // A load still waiting is dropped; onResume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void createDatabase() {
@@ -526,9 +532,10 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
                 Log.e("dd", "");
             }
         }
-        // Needs themeArrayList and themeAdapterDvineTechnologies to be filled, so it runs only
-        // after onPostExecute has set them.
+        // Needs themeArrayList and both adapters to be filled, so it runs only after
+        // onPostExecute has set them. A saved theme's mark is its index in the second list.
         themeAdapterDvineTechnologies.changeId(themeId);
+        themeAdapter1DvineTechnologies.changeId(themeId - 9);
     }
 
     // So sánh 2 mảng màu
@@ -586,10 +593,10 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
 
     public void useTheme(Theme background, int position) {
 
-        // The current wallpaper is cleared before either branch applies the theme. An IOException
-        // is only printed, and the theme is still applied.
+        // Unless our live wallpaper is already set, the current wallpaper is cleared before either
+        // branch applies the theme. An IOException is only printed, and the theme is still applied.
         try {
-            WallpaperManager.getInstance(this).clear();
+            if (!checkSetupLiveWallpaper()) WallpaperManager.getInstance(this).clear();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -605,6 +612,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
             intent.putExtra("ControlWindow", "All");
             sendBroadcast(intent);
             themeAdapterDvineTechnologies.changeId(position);
+            themeAdapter1DvineTechnologies.changeId(position - 9);
 
         } else {
 
@@ -617,6 +625,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
             // checkThemeUsing sets it after the next load.
             if (checkSetupLiveWallpaper()) {
                 themeAdapterDvineTechnologies.changeId(position);
+                themeAdapter1DvineTechnologies.changeId(position - 9);
             } else {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, MyWallpaperService.class));

@@ -24,7 +24,7 @@ public class Emoji_Adapter extends RecyclerView.Adapter<Emoji_Adapter.GetViewHol
     LisenerGetPostion lisenerGetPostion;
     Context context;
     /**
-     * -1 means no emoji is selected; only changeId changes this value.
+     * -1 means no emoji is selected; a tap or changeId changes this value.
      */
     int selectedId = -1;
 
@@ -57,13 +57,20 @@ public class Emoji_Adapter extends RecyclerView.Adapter<Emoji_Adapter.GetViewHol
     public void onBindViewHolder(@NonNull GetViewHolder getViewHolder, final int position) {
         // The string at this position is passed as-is to Glide as the image source.
         Glide.with(context).load(stringArrayList.get(position)).into(getViewHolder.imgEmoji);
+        // Only the selected emoji keeps the tint; a recycled view drops the one it had.
+        if (selectedId == position) {
+            getViewHolder.imgEmoji.setColorFilter(ContextCompat.getColor(context, R.color.primary_color));
+        } else {
+            getViewHolder.imgEmoji.clearColorFilter();
+        }
         getViewHolder.imgEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // The tap tints the tapped view before the listener gets the position.
-                // notifyDataSetChanged then rebinds every row.
+                // The tap tints the tapped view and selects it before the listener gets the
+                // position. notifyDataSetChanged then rebinds every row.
                 getViewHolder.imgEmoji.setColorFilter(ContextCompat.getColor(context, R.color.primary_color));
+                selectedId = position;
                 lisenerGetPostion.getPosition(position);
                 notifyDataSetChanged();
                 if (selectedId == position) {

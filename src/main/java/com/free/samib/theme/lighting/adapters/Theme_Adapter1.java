@@ -38,7 +38,7 @@ public class Theme_Adapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     ProgressDialog simpleProgressBar;
     List<Object> themeArrayList;
     /**
-     * -1 means no theme is in use. No method in this class changes it.
+     * -1 means no theme is in use. Only changeId changes it.
      */
     int selectedId = -1;
 
@@ -46,6 +46,11 @@ public class Theme_Adapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.themeArrayList = themeLatest;
         this.lisenerGetPostion = lisenerGetPostion;
         this.context = context;
+    }
+
+    public void changeId(int id) {
+        selectedId = id;
+        notifyDataSetChanged();
     }
 
     @NonNull
@@ -103,7 +108,8 @@ public class Theme_Adapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         itemHolder.txtUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This only reports the position. selectedId is never updated here.
+                // This only reports the position. The "using" label moves only when changeId is
+                // called.
                 lisenerGetPostion.getPosition(position);
 
             }

@@ -70,6 +70,7 @@ public class Custom_Image extends AppCompatImageView {
                         Glide.with(getContext()).asBitmap().load(uriPic).override(width, height).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
+                                setImageDrawable(placeholder);
                                 Log.e("ddd", "");
                             }
 

@@ -59,7 +59,7 @@ public class Radio_Image_View extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = widthMeasureSpec;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = width * 16 / 9;
         setMeasuredDimension(width, height);
     }
@@ -85,6 +85,7 @@ public class Radio_Image_View extends AppCompatImageView {
                         Glide.with(getContext()).asBitmap().load(uriPic).override(width, height).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
+                                setImageDrawable(placeholder);
                                 Log.e("dd", "");
                             }
 

@@ -28,7 +28,7 @@ public class Square_Image_View extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = widthMeasureSpec;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = width;
         setMeasuredDimension(width, height);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.free.samib.theme.R;
 import com.free.samib.theme.Robo;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,12 +84,20 @@ public class ThemeEditorTest {
                 .map(i -> i.getStringExtra("ControlWindow")).collect(Collectors.toList());
     }
 
-    /** Plays the device's wallpaper service, which Robolectric leaves out: getDrawable gives the image set with setBitmap. */
+    /**
+     * Plays the device's wallpaper service, which Robolectric leaves out: getDrawable gives the image set with setBitmap,
+     * and clear puts back the default still wallpaper, so no live wallpaper stays set.
+     */
     @Implements(WallpaperManager.class)
     public static class DeviceWallpaper extends ShadowWallpaperManager {
         @Implementation
         protected Drawable getDrawable() {
             return new BitmapDrawable(null, getBitmap(WallpaperManager.FLAG_SYSTEM));
+        }
+
+        @Implementation
+        protected void clear() {
+            ReflectionHelpers.setStaticField(ShadowWallpaperManager.class, "wallpaperInfo", null);
         }
     }
 
@@ -95,6 +106,10 @@ public class ThemeEditorTest {
         Bitmap frame = Bitmap.createBitmap(editor.elvColorLight.getWidth(), editor.elvColorLight.getHeight(), Bitmap.Config.ARGB_8888);
         editor.elvColorLight.draw(new Canvas(frame));
         return frame.getPixel((int) (frame.getWidth() * x), frame.getHeight() / 2);
+    }
+
+    private static ImageView emoji(MainSettingActivityEdgeLight editor, int position) {
+        return (ImageView) editor.rclEmoji.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static boolean reddish(int pixel) {
@@ -142,6 +157,15 @@ public class ThemeEditorTest {
         Robo.waitUntil(() -> editor.rclEmoji.getAdapter().getItemCount() > 0 && editor.rclEmoji.findViewHolderForAdapterPosition(1) != null);
         editor.rclEmoji.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("emoji1", My_Shared_Preferences.getString(My_Shared_Preferences.string16, context));
+        Robo.idle(100);
+        editor.rclEmoji.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Robo.idle(100);
+        assertNull("only the last emoji is marked", emoji(editor, 1).getColorFilter());
+        assertNotNull(emoji(editor, 2).getColorFilter());
+        assertEquals("square, no spec bits", emoji(editor, 2).getWidth(), emoji(editor, 2).getMeasuredHeightAndState());
+        editor.imgTypeHeart.performClick();
+        Robo.idle(100);
+        assertNull(emoji(editor, 2).getColorFilter());
 
         assertTrue(toldOverlay().contains("Border"));
         assertTrue(toldOverlay().contains("Color"));

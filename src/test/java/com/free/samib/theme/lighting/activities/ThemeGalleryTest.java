@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +94,8 @@ public class ThemeGalleryTest {
         assertEquals(0, gallery.rclTheme1.getAdapter().getItemCount());
         assertEquals("Default 1", ((TextView) row(gallery.rclTheme, 0).itemView.findViewById(R.id.tvName)).getText().toString());
         assertEquals("Use now", use(gallery.rclTheme, 0));
+        View card = row(gallery.rclTheme, 0).itemView.findViewById(R.id.imgBackground);
+        assertEquals("the card's own width, no spec bits", card.getWidth(), card.getMeasuredWidthAndState());
     }
 
     @Test
@@ -105,6 +110,22 @@ public class ThemeGalleryTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName(gallery, MyWallpaperService.class),
                 chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    @Config(shadows = ThemeEditorTest.DeviceWallpaper.class)
+    public void useNowWhileTheEdgeWallpaperIsSetKeepsItAndMarksTheRow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+        wallpaperManager.setWallpaperComponent(new ComponentName(context, MyWallpaperService.class));
+        ThemesActivityEdgeLight gallery = launchGallery();
+
+        row(gallery.rclTheme, 1).itemView.findViewById(R.id.txtItemUse).performClick();
+        Robo.idle(100);
+
+        assertNotNull("the edge wallpaper stays set", wallpaperManager.getWallpaperInfo());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertEquals("Using", use(gallery.rclTheme, 1));
     }
 
     @Test
