@@ -596,7 +596,9 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
         // Unless our live wallpaper is already set, the current wallpaper is cleared before either
         // branch applies the theme. An IOException is only printed, and the theme is still applied.
         try {
-            if (!checkSetupLiveWallpaper()) WallpaperManager.getInstance(this).clear();
+            if (!checkSetupLiveWallpaper()) {
+                WallpaperManager.getInstance(this).clear();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
