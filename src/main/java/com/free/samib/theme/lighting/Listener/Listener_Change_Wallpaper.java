@@ -52,7 +52,7 @@ public class Listener_Change_Wallpaper {
         String[] stored = {
                 getString(mode, My_Shared_Preferences.color1, My_Shared_Preferences.finishColor1),
                 getString(mode, My_Shared_Preferences.color2, My_Shared_Preferences.finishColor2),
-                getString(mode, My_Shared_Preferences.color3, My_Shared_Preferences.finish_color3),
+                getString(mode, My_Shared_Preferences.color3, My_Shared_Preferences.finishColor3),
                 getString(mode, My_Shared_Preferences.color4, My_Shared_Preferences.finishColor4),
                 getString(mode, My_Shared_Preferences.color5, My_Shared_Preferences.finishColor5),
                 getString(mode, My_Shared_Preferences.color6, My_Shared_Preferences.finishColor6)};
@@ -69,47 +69,47 @@ public class Listener_Change_Wallpaper {
 
     /** Speed, size and both corner radii; unchanged until a theme (which always has a shape) is set. */
     public void lisenerChangeBorder(String mode) {
-        if (getString(mode, My_Shared_Preferences.string16, My_Shared_Preferences.finishShape) == null) {
+        if (getString(mode, My_Shared_Preferences.shape, My_Shared_Preferences.finishShape) == null) {
             return;
         }
         animate.changeSpeed(getInt(mode, My_Shared_Preferences.speed, My_Shared_Preferences.finishSpeed));
-        animate.changeSize(getInt(mode, My_Shared_Preferences.string17, My_Shared_Preferences.finishSize));
-        animate.changeRadius(getInt(mode, My_Shared_Preferences.string15, My_Shared_Preferences.finishRadius),
-                getInt(mode, My_Shared_Preferences.string14, My_Shared_Preferences.finishRadiator));
+        animate.changeSize(getInt(mode, My_Shared_Preferences.size, My_Shared_Preferences.finishSize));
+        animate.changeRadius(getInt(mode, My_Shared_Preferences.cornerTop, My_Shared_Preferences.finishCornerTop),
+                getInt(mode, My_Shared_Preferences.cornerBottom, My_Shared_Preferences.finishCornerBottom));
     }
 
     public void lisenerChangeNotch(String mode) {
-        boolean on = My_Shared_Preferences.getBooleanValue(demo(mode) ? My_Shared_Preferences.checkout : My_Shared_Preferences.finishCheckout, context);
+        boolean on = My_Shared_Preferences.getBooleanValue(demo(mode) ? My_Shared_Preferences.notchCheck : My_Shared_Preferences.finishNotchCheck, context);
         animate.changeNotch(on,
-                getInt(mode, My_Shared_Preferences.string13, My_Shared_Preferences.finishNotch),
-                getInt(mode, My_Shared_Preferences.string9, My_Shared_Preferences.finishNot),
-                getInt(mode, My_Shared_Preferences.string10, My_Shared_Preferences.finishNotching),
-                getInt(mode, My_Shared_Preferences.string12, My_Shared_Preferences.finishNotochords),
-                getInt(mode, My_Shared_Preferences.string11, My_Shared_Preferences.finishNoticeboard));
+                getInt(mode, My_Shared_Preferences.notchTop, My_Shared_Preferences.finishNotchTop),
+                getInt(mode, My_Shared_Preferences.notchBottom, My_Shared_Preferences.finishNotchBottom),
+                getInt(mode, My_Shared_Preferences.notchHeight, My_Shared_Preferences.finishNotchHeight),
+                getInt(mode, My_Shared_Preferences.notchRadiusTop, My_Shared_Preferences.finishNotchRadiusTop),
+                getInt(mode, My_Shared_Preferences.notchRadiusBottom, My_Shared_Preferences.finishNotchRadiusBottom));
     }
 
     public void lisenerChangeHole(String mode) {
-        String shape = getString(mode, My_Shared_Preferences.string1, My_Shared_Preferences.finishHolster);
+        String shape = getString(mode, My_Shared_Preferences.holeShape, My_Shared_Preferences.finishHoleShape);
         animate.changeHole(shape == null ? "No" : shape,
-                getInt(mode, My_Shared_Preferences.string2, My_Shared_Preferences.finishHoles),
-                getInt(mode, My_Shared_Preferences.string3, My_Shared_Preferences.finishHoley),
-                getInt(mode, My_Shared_Preferences.finishHolders1, My_Shared_Preferences.finishHolders),
-                getInt(mode, My_Shared_Preferences.string, My_Shared_Preferences.finishHoratius),
-                getInt(mode, My_Shared_Preferences.homeWorker, My_Shared_Preferences.finishHomeowner));
+                getInt(mode, My_Shared_Preferences.holeX, My_Shared_Preferences.finishHoleX),
+                getInt(mode, My_Shared_Preferences.holeY, My_Shared_Preferences.finishHoleY),
+                getInt(mode, My_Shared_Preferences.holeRadiusX, My_Shared_Preferences.finishHoleRadiusX),
+                getInt(mode, My_Shared_Preferences.holeRadiusY, My_Shared_Preferences.finishHoleRadiusY),
+                getInt(mode, My_Shared_Preferences.holeCorner, My_Shared_Preferences.finishHoleCorner));
     }
 
     public void lisenerChangeInfility(String mode) {
-        String shape = getString(mode, My_Shared_Preferences.string7, My_Shared_Preferences.finishInfinitySharp);
+        String shape = getString(mode, My_Shared_Preferences.infinityShape, My_Shared_Preferences.finishInfinityShape);
         animate.changeInfility(shape == null ? "No" : shape,
-                getInt(mode, My_Shared_Preferences.string8, My_Shared_Preferences.finishInfinityWidth),
-                getInt(mode, My_Shared_Preferences.string4, My_Shared_Preferences.finishInfertility),
-                getInt(mode, My_Shared_Preferences.string5, My_Shared_Preferences.finishInfinity),
-                getInt(mode, My_Shared_Preferences.string6, My_Shared_Preferences.finishInfinityRadio));
+                getInt(mode, My_Shared_Preferences.infinityWidth, My_Shared_Preferences.finishInfinityWidth),
+                getInt(mode, My_Shared_Preferences.infinityHeight, My_Shared_Preferences.finishInfinityHeight),
+                getInt(mode, My_Shared_Preferences.infinityRadiusTop, My_Shared_Preferences.finishInfinityRadiusTop),
+                getInt(mode, My_Shared_Preferences.infinityRadiusBottom, My_Shared_Preferences.finishInfinityRadiusBottom));
     }
 
     /** A named shape from the drawables, or "emoji" + i: the i-th image in assets/emoji. */
     public void lisenerChangeType(String mode) {
-        String type = getString(mode, My_Shared_Preferences.string16, My_Shared_Preferences.finishShape);
+        String type = getString(mode, My_Shared_Preferences.shape, My_Shared_Preferences.finishShape);
         if (type == null || type.equals("line")) {
             animate.changeShape("line", null);
             return;
@@ -151,8 +151,8 @@ public class Listener_Change_Wallpaper {
     /** Mode 1 the system wallpaper, 2 the image file (its colour when the file is gone), else the colour. */
     public void lisenerChangeBackground(String mode) {
         int type = getInt(mode, My_Shared_Preferences.background, My_Shared_Preferences.finishBackground);
-        String color = getString(mode, My_Shared_Preferences.backgrounder, My_Shared_Preferences.finishBackgrounder);
-        String link = getString(mode, My_Shared_Preferences.backgrounding, My_Shared_Preferences.finishBackgroundLink);
+        String color = getString(mode, My_Shared_Preferences.backgroundColor, My_Shared_Preferences.finishBackgroundColor);
+        String link = getString(mode, My_Shared_Preferences.backgroundLink, My_Shared_Preferences.finishBackgroundLink);
         if (type == 1) {
             animate.setBitmap(drawableToBitmap(WallpaperManager.getInstance(context).getDrawable()));
             return;

@@ -392,7 +392,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
     }
 
     /**
-     * Applies type to the preview and saves it under string16. While the overlay window is in
+     * Applies type to the preview and saves it under the shape key. While the overlay window is in
      * control, it also asks the window to redraw the border. Runs on every built-in type or emoji
      * pick.
      */
@@ -401,9 +401,9 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         chooseType(type);
         elvColorLight.changeType(type);
 
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.string16, type);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.shape, type);
         if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, this)) {
-            Intent intent = new Intent(Constants.actionChangeability);
+            Intent intent = new Intent(Constants.actionChangeWindow);
             intent.putExtra("ControlWindow", "Border");
             sendBroadcast(intent);
         }
@@ -582,7 +582,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             this.swEnableWallpaper.setChecked(true);
             // Sent while this screen is in front. onStop sends the matching "run" unless the
             // screen is being left through back.
-            Intent intent = new Intent(Constants.actionSpeculative);
+            Intent intent = new Intent(Constants.actionLiveWallpaper);
             intent.putExtra(Constants.actionStopLiveWallpaper, "stop");
             sendBroadcast(intent);
 
@@ -729,10 +729,10 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 My_Shared_Preferences.setInt(My_Shared_Preferences.background, 2, MainSettingActivityEdgeLight.this);
 
                 // The cropped image goes to a new JPEG in the app cache. linkBG and the
-                // backgrounding key receive its absolute path, or null when the write failed.
+                // backgroundLink key receive its absolute path, or null when the write failed.
                 String linkSave = MainSettingActivityEdgeLight.this.saveBitmapToLocal(MainSettingActivityEdgeLight.this.imgCrop.getCroppedImage(), MainSettingActivityEdgeLight.this);
 
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.backgrounding, linkSave);
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.backgroundLink, linkSave);
 
                 MainSettingActivityEdgeLight.this.linkBG = linkSave;
                 MainSettingActivityEdgeLight.this.elvColorLight.setBitmap();
@@ -864,41 +864,41 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
      * edit.
      */
     private void startApp() {
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string17, this.size, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string15, this.cornerTop, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string14, this.cornerBottom, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string13, this.notchTop, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string12, this.notchRadiusTop, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string11, this.notchRadiusBottom, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string9, this.notchBottom, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string10, this.notchHeight, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string2, this.holeX, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string3, this.holeY, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHolders1, this.holeRadius, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string, this.holeRadiusY, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.homeWorker, this.holeCorner, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string8, this.infilityWidth, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string4, this.infilityHeight, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string5, this.infinityTop, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string6, this.infinityBottom, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.size, this.size, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.cornerTop, this.cornerTop, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.cornerBottom, this.cornerBottom, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchTop, this.notchTop, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusTop, this.notchRadiusTop, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, this.notchRadiusBottom, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, this.notchBottom, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchHeight, this.notchHeight, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeX, this.holeX, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeY, this.holeY, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusX, this.holeRadius, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusY, this.holeRadiusY, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeCorner, this.holeCorner, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityWidth, this.infilityWidth, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityHeight, this.infilityHeight, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusTop, this.infinityTop, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusBottom, this.infinityBottom, this);
 
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.string1, this.holeShape);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.string7, this.infilityShape);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.holeShape, this.holeShape);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.infinityShape, this.infilityShape);
 
         My_Shared_Preferences.setInt(My_Shared_Preferences.speed, this.speed, this);
-        My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkout, this.checkNotch, this);
+        My_Shared_Preferences.putBoolean(My_Shared_Preferences.notchCheck, this.checkNotch, this);
 
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.string16, this.type);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.shape, this.type);
 
         My_Shared_Preferences.setInt(My_Shared_Preferences.background, this.checkBackground, this);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.backgrounder, this.colorBg);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.backgrounding, this.linkBG);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.backgroundColor, this.colorBg);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.backgroundLink, this.linkBG);
         elvColorLight.setBitmap();
 
         // Decides on an "All" refresh from whether the service is running, not from the
         // controlWindowManager flag.
         if (isMyServiceRunning(Wallpaper_Window_Service.class)) {
-            Intent intent = new Intent(Constants.actionChangeability);
+            Intent intent = new Intent(Constants.actionChangeWindow);
             intent.putExtra("ControlWindow", "All");
             sendBroadcast(intent);
         }
@@ -950,7 +950,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         // checkExit is false only when leaving through back. Every other stop, such as opening the
         // image picker or the wallpaper chooser, sends "run".
         if (this.checkExit) {
-            Intent intent = new Intent(Constants.actionSpeculative);
+            Intent intent = new Intent(Constants.actionLiveWallpaper);
             intent.putExtra(Constants.actionStopLiveWallpaper, "run");
             sendBroadcast(intent);
         }
@@ -977,65 +977,65 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         if (color6 == null) color6 = "#11EB37";
 
         int speed1 = My_Shared_Preferences.getInt(My_Shared_Preferences.speed, this);
-        int size1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string17, this);
-        int cornerTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string15, this);
-        int cornerBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string14, this);
+        int size1 = My_Shared_Preferences.getInt(My_Shared_Preferences.size, this);
+        int cornerTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.cornerTop, this);
+        int cornerBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.cornerBottom, this);
 
-        boolean checkNotch1 = My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.checkout, this);
-        int notchTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string13, this);
-        int notchRadiusTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string12, this);
-        int notchRadiusBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string11, this);
-        int notchBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string9, this);
-        int notchHeight1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string10, this);
+        boolean checkNotch1 = My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.notchCheck, this);
+        int notchTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.notchTop, this);
+        int notchRadiusTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.notchRadiusTop, this);
+        int notchRadiusBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.notchRadiusBottom, this);
+        int notchBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.notchBottom, this);
+        int notchHeight1 = My_Shared_Preferences.getInt(My_Shared_Preferences.notchHeight, this);
 
-        String holeShape1 = My_Shared_Preferences.getString(My_Shared_Preferences.string1, this);
+        String holeShape1 = My_Shared_Preferences.getString(My_Shared_Preferences.holeShape, this);
         // A missing hole shape is stored as "No". The infinity shape gets no default and may be
         // copied as null.
         if (holeShape1 == null) holeShape1 = "No";
 
-        int holeX1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string2, this);
-        int holeY1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string3, this);
-        int holeRadius1 = My_Shared_Preferences.getInt(My_Shared_Preferences.finishHolders1, this);
-        int holeRadiusY1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string, this);
-        int holeCorner1 = My_Shared_Preferences.getInt(My_Shared_Preferences.homeWorker, this);
+        int holeX1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeX, this);
+        int holeY1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeY, this);
+        int holeRadius1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeRadiusX, this);
+        int holeRadiusY1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeRadiusY, this);
+        int holeCorner1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeCorner, this);
 
-        String infilityShape1 = My_Shared_Preferences.getString(My_Shared_Preferences.string7, this);
+        String infilityShape1 = My_Shared_Preferences.getString(My_Shared_Preferences.infinityShape, this);
 
-        int infilityWidth1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string8, this);
-        int infilityHeight1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string4, this);
-        int infinityTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string5, this);
-        int infinityBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.string6, this);
+        int infilityWidth1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityWidth, this);
+        int infilityHeight1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityHeight, this);
+        int infinityTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityRadiusTop, this);
+        int infinityBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityRadiusBottom, this);
 
 
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishSize, size1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishRadius, cornerTop1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishRadiator, cornerBottom1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotch, notchTop1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotochords, notchRadiusTop1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNoticeboard, notchRadiusBottom1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNot, notchBottom1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotching, notchHeight1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoles, holeX1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoley, holeY1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHolders, holeRadius1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoratius, holeRadiusY1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHomeowner, holeCorner1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishCornerTop, cornerTop1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishCornerBottom, cornerBottom1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchTop, notchTop1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchRadiusTop, notchRadiusTop1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchRadiusBottom, notchRadiusBottom1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchBottom, notchBottom1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchHeight, notchHeight1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleX, holeX1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleY, holeY1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleRadiusX, holeRadius1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleRadiusY, holeRadiusY1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleCorner, holeCorner1, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityWidth, infilityWidth1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfertility, infilityHeight1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinity, infinityTop1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadio, infinityBottom1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityHeight, infilityHeight1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadiusTop, infinityTop1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadiusBottom, infinityBottom1, this);
 
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor1, color1);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor2, color2);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.finish_color3, color3);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor3, color3);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor4, color4);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor5, color5);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor6, color6);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishHolster, holeShape1);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishInfinitySharp, infilityShape1);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishHoleShape, holeShape1);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishInfinityShape, infilityShape1);
 
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishSpeed, speed1, this);
-        My_Shared_Preferences.putBoolean(My_Shared_Preferences.finishCheckout, checkNotch1, this);
+        My_Shared_Preferences.putBoolean(My_Shared_Preferences.finishNotchCheck, checkNotch1, this);
 
     }
 
@@ -1046,13 +1046,13 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
     public void applyBackgroundLiveWallpaper() {
 
         int checkBackground1 = My_Shared_Preferences.getInt(My_Shared_Preferences.background, this);
-        String color1 = My_Shared_Preferences.getString(My_Shared_Preferences.backgrounder, this);
-        String link1 = My_Shared_Preferences.getString(My_Shared_Preferences.backgrounding, this);
-        String shap = My_Shared_Preferences.getString(My_Shared_Preferences.string16, this);
+        String color1 = My_Shared_Preferences.getString(My_Shared_Preferences.backgroundColor, this);
+        String link1 = My_Shared_Preferences.getString(My_Shared_Preferences.backgroundLink, this);
+        String shap = My_Shared_Preferences.getString(My_Shared_Preferences.shape, this);
 
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishShape, shap);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishBackground, checkBackground1, this);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishBackgrounder, color1);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishBackgroundColor, color1);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishBackgroundLink, link1);
     }
 
@@ -1142,14 +1142,14 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     if (MainSettingActivityEdgeLight.this.swHole.isChecked()) {
                         MainSettingActivityEdgeLight.this.swHole.setChecked(false);
                         MainSettingActivityEdgeLight.this.lnControlHole.setVisibility(View.GONE);
-                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
+                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
                         MainSettingActivityEdgeLight.this.holeShape = "No";
                         MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                     }
                     if (MainSettingActivityEdgeLight.this.swInfinity.isChecked()) {
                         MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.GONE);
                         MainSettingActivityEdgeLight.this.swInfinity.setChecked(false);
-                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string7, "No");
+                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "No");
                         MainSettingActivityEdgeLight.this.infilityShape = "No";
                         MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                     }
@@ -1159,11 +1159,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 }
                 // Written for both on and off, so applyBorderLiveWallpaper copies the current
                 // state.
-                My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkout, isChecked, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.putBoolean(My_Shared_Preferences.notchCheck, isChecked, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.checkNotch = isChecked;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1185,10 +1185,10 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every notch edit stores the hole shape as "No" in preferences, keeping notch and
                 // hole exclusive there. The holeShape field is left unchanged.
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
                 // The previous top width is needed to compute the shift below. startApp seeds it,
                 // and the write at the end of this branch keeps it in step with notchTop.
-                int notch = My_Shared_Preferences.getInt(My_Shared_Preferences.string13, MainSettingActivityEdgeLight.this);
+                int notch = My_Shared_Preferences.getInt(My_Shared_Preferences.notchTop, MainSettingActivityEdgeLight.this);
                 if (progress >= 55) {
                     // The bottom width never exceeds the top width here. A top width narrower than
                     // the bottom pulls the bottom down to it. Either branch sets checkBottom,
@@ -1196,7 +1196,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     // bottom width.
                     if (progress <= MainSettingActivityEdgeLight.this.notchBottom) {
                         MainSettingActivityEdgeLight.this.checkBottom = true;
-                        My_Shared_Preferences.setInt(My_Shared_Preferences.string9, progress, MainSettingActivityEdgeLight.this);
+                        My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, progress, MainSettingActivityEdgeLight.this);
                         MainSettingActivityEdgeLight.this.notchBottom = progress;
                     } else {
                         // Otherwise the bottom moves by the same amount as the top. With a
@@ -1205,15 +1205,15 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         int dem = MainSettingActivityEdgeLight.this.notchBottom - (notch - progress);
                         if (dem >= 0) {
                             MainSettingActivityEdgeLight.this.checkBottom = true;
-                            My_Shared_Preferences.setInt(My_Shared_Preferences.string9, dem, MainSettingActivityEdgeLight.this);
+                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, dem, MainSettingActivityEdgeLight.this);
                             MainSettingActivityEdgeLight.this.notchBottom = dem;
                         }
                     }
                     if (progress <= MainSettingActivityEdgeLight.this.notchRadiusBottom) {
                         MainSettingActivityEdgeLight.this.checkRadiusBottom = true;
-                        My_Shared_Preferences.setInt(My_Shared_Preferences.string11, progress, MainSettingActivityEdgeLight.this);
+                        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, progress, MainSettingActivityEdgeLight.this);
                         // If the radius bar is not already at 0, setProgress(0) runs its listener
-                        // at once. That listener writes string11 and notchRadiusBottom from
+                        // at once. That listener writes the notchRadiusBottom key and field from
                         // notchBottom, so the assignment that follows decides the field's final
                         // value.
                         MainSettingActivityEdgeLight.this.sbNotchRadiusBottom.setProgress(0);
@@ -1225,15 +1225,15 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         int dem2 = progress - (notch - MainSettingActivityEdgeLight.this.notchRadiusBottom);
                         if (dem2 >= 0) {
                             MainSettingActivityEdgeLight.this.checkRadiusBottom = true;
-                            My_Shared_Preferences.setInt(My_Shared_Preferences.string11, dem2, MainSettingActivityEdgeLight.this);
+                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, dem2, MainSettingActivityEdgeLight.this);
                             MainSettingActivityEdgeLight.this.notchRadiusBottom = dem2;
                         }
                     }
-                    My_Shared_Preferences.setInt(My_Shared_Preferences.string13, progress, MainSettingActivityEdgeLight.this);
+                    My_Shared_Preferences.setInt(My_Shared_Preferences.notchTop, progress, MainSettingActivityEdgeLight.this);
                     MainSettingActivityEdgeLight.this.notchTop = progress;
                     MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                     if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                        Intent intent = new Intent(Constants.actionChangeability);
+                        Intent intent = new Intent(Constants.actionChangeWindow);
                         intent.putExtra("ControlWindow", "Notch");
                         MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                     }
@@ -1254,7 +1254,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             // Reaching the current notchBottom clears it again, so this bar resumes only from the
             // value the top bar left.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
                 if (progress >= MainSettingActivityEdgeLight.this.notchBottom) {
                     MainSettingActivityEdgeLight.this.checkBottom = false;
                 }
@@ -1264,7 +1264,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         // As in the top width listener, this setProgress(0) can run the radius
                         // bar's listener before the key and field are written below.
                         MainSettingActivityEdgeLight.this.sbNotchRadiusBottom.setProgress(0);
-                        My_Shared_Preferences.setInt(My_Shared_Preferences.string11, progress, MainSettingActivityEdgeLight.this);
+                        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, progress, MainSettingActivityEdgeLight.this);
                         MainSettingActivityEdgeLight.this.notchRadiusBottom = progress;
                     } else {
                         // Keeps the gap between the bottom width and the bottom radius. With a
@@ -1274,15 +1274,15 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         int dem2 = progress - dem;
                         if (dem2 >= 0) {
                             MainSettingActivityEdgeLight.this.checkRadiusBottom = true;
-                            My_Shared_Preferences.setInt(My_Shared_Preferences.string11, dem2, MainSettingActivityEdgeLight.this);
+                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, dem2, MainSettingActivityEdgeLight.this);
                             MainSettingActivityEdgeLight.this.notchRadiusBottom = dem2;
                         }
                     }
-                    My_Shared_Preferences.setInt(My_Shared_Preferences.string9, progress, MainSettingActivityEdgeLight.this);
+                    My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, progress, MainSettingActivityEdgeLight.this);
                     MainSettingActivityEdgeLight.this.notchBottom = progress;
                     MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                     if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                        Intent intent = new Intent(Constants.actionChangeability);
+                        Intent intent = new Intent(Constants.actionChangeWindow);
                         intent.putExtra("ControlWindow", "Notch");
                         MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                     }
@@ -1300,12 +1300,12 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Height and radius edits also store the hole shape as "No".
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string10, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
+                My_Shared_Preferences.setInt(My_Shared_Preferences.notchHeight, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.notchHeight = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1321,12 +1321,12 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string12, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
+                My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusTop, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.notchRadiusTop = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1345,15 +1345,15 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             // radius equal to the bottom width. With a bottom of 80, progress 30 gives 50.
             // Progress above notchBottom is ignored.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
                 if (progress <= MainSettingActivityEdgeLight.this.notchBottom) {
                     int NRB = MainSettingActivityEdgeLight.this.notchBottom - progress;
                     if (NRB >= 0) {
-                        My_Shared_Preferences.setInt(My_Shared_Preferences.string11, NRB, MainSettingActivityEdgeLight.this);
+                        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, NRB, MainSettingActivityEdgeLight.this);
                         MainSettingActivityEdgeLight.this.notchRadiusBottom = NRB;
                         MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                         if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                            Intent intent = new Intent(Constants.actionChangeability);
+                            Intent intent = new Intent(Constants.actionChangeWindow);
                             intent.putExtra("ControlWindow", "Notch");
                             MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                         }
@@ -1373,14 +1373,14 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     if (MainSettingActivityEdgeLight.this.swNotch.isChecked()) {
                         MainSettingActivityEdgeLight.this.lnControlNotch.setVisibility(View.GONE);
                         MainSettingActivityEdgeLight.this.swNotch.setChecked(false);
-                        My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkout, false, MainSettingActivityEdgeLight.this);
+                        My_Shared_Preferences.putBoolean(My_Shared_Preferences.notchCheck, false, MainSettingActivityEdgeLight.this);
                         MainSettingActivityEdgeLight.this.checkNotch = false;
                         MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                     }
                     if (MainSettingActivityEdgeLight.this.swInfinity.isChecked()) {
                         MainSettingActivityEdgeLight.this.swInfinity.setChecked(false);
                         MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.GONE);
-                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string7, "No");
+                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "No");
                         MainSettingActivityEdgeLight.this.infilityShape = "No";
                         MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                     }
@@ -1391,16 +1391,16 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     MainSettingActivityEdgeLight.this.lnRound.setVisibility(View.GONE);
                     MainSettingActivityEdgeLight.this.txtRadiusX.setText("Hole radius");
                     MainSettingActivityEdgeLight.this.checkCircle.setChecked(true);
-                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "circle");
+                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "circle");
                     MainSettingActivityEdgeLight.this.holeShape = "circle";
                 } else {
                     MainSettingActivityEdgeLight.this.lnControlHole.setVisibility(View.GONE);
-                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
+                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
                     MainSettingActivityEdgeLight.this.holeShape = "No";
                 }
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     // Hole and infinity changes are also sent as "Notch", the one refresh kind
                     // used for every cut-out shape.
                     intent.putExtra("ControlWindow", "Notch");
@@ -1416,11 +1416,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 }
                 MainSettingActivityEdgeLight.this.lnRound.setVisibility(View.GONE);
                 MainSettingActivityEdgeLight.this.txtRadiusX.setText("Hole radius");
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "circle");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "circle");
                 MainSettingActivityEdgeLight.this.holeShape = "circle";
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1435,11 +1435,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 MainSettingActivityEdgeLight.this.txtCorner.setVisibility(View.VISIBLE);
                 MainSettingActivityEdgeLight.this.sbHoleCorner.setVisibility(View.VISIBLE);
                 MainSettingActivityEdgeLight.this.txtRadiusX.setText("Hole width");
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "round");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "round");
                 MainSettingActivityEdgeLight.this.holeShape = "round";
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1455,11 +1455,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string2, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.holeX, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.holeX = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1475,11 +1475,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string3, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.holeY, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.holeY = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1495,11 +1495,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.finishHolders1, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusX, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.holeRadius = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1515,11 +1515,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusY, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.holeRadiusY = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1535,11 +1535,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.homeWorker, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.holeCorner, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.holeCorner = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1557,31 +1557,31 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     if (MainSettingActivityEdgeLight.this.swNotch.isChecked()) {
                         MainSettingActivityEdgeLight.this.lnControlNotch.setVisibility(View.GONE);
                         MainSettingActivityEdgeLight.this.swNotch.setChecked(false);
-                        My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkout, false, MainSettingActivityEdgeLight.this);
+                        My_Shared_Preferences.putBoolean(My_Shared_Preferences.notchCheck, false, MainSettingActivityEdgeLight.this);
                         MainSettingActivityEdgeLight.this.checkNotch = false;
                         MainSettingActivityEdgeLight.this.elvColorLight.changeNotch(MainSettingActivityEdgeLight.this.checkNotch, MainSettingActivityEdgeLight.this.notchTop, MainSettingActivityEdgeLight.this.notchBottom, MainSettingActivityEdgeLight.this.notchHeight, MainSettingActivityEdgeLight.this.notchRadiusTop, MainSettingActivityEdgeLight.this.notchRadiusBottom);
                     }
                     if (MainSettingActivityEdgeLight.this.swHole.isChecked()) {
                         MainSettingActivityEdgeLight.this.swHole.setChecked(false);
                         MainSettingActivityEdgeLight.this.lnControlHole.setVisibility(View.GONE);
-                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string1, "No");
+                        My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.holeShape, "No");
                         MainSettingActivityEdgeLight.this.lnControlHole.setVisibility(View.GONE);
                         MainSettingActivityEdgeLight.this.holeShape = "No";
                         MainSettingActivityEdgeLight.this.elvColorLight.changeHole(MainSettingActivityEdgeLight.this.holeShape, MainSettingActivityEdgeLight.this.holeX, MainSettingActivityEdgeLight.this.holeY, MainSettingActivityEdgeLight.this.holeRadius, MainSettingActivityEdgeLight.this.holeRadiusY, MainSettingActivityEdgeLight.this.holeCorner);
                     }
                     MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.VISIBLE);
-                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string7, "infilityU");
+                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "infilityU");
                     MainSettingActivityEdgeLight.this.checkInfinityU.setChecked(true);
                     MainSettingActivityEdgeLight.this.checkInfinityV.setChecked(false);
                     MainSettingActivityEdgeLight.this.infilityShape = "infilityU";
                 } else {
                     MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.GONE);
-                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string7, "No");
+                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "No");
                     MainSettingActivityEdgeLight.this.infilityShape = "No";
                 }
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1595,11 +1595,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 // The second radius applies only to the V shape, so its controls are hidden for U.
                 MainSettingActivityEdgeLight.this.txtInfidelityRadiusB.setVisibility(View.GONE);
                 MainSettingActivityEdgeLight.this.sbInfinityRadiusB.setVisibility(View.GONE);
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string7, "infilityU");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "infilityU");
                 MainSettingActivityEdgeLight.this.infilityShape = "infilityU";
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1612,11 +1612,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 }
                 MainSettingActivityEdgeLight.this.txtInfidelityRadiusB.setVisibility(View.VISIBLE);
                 MainSettingActivityEdgeLight.this.sbInfinityRadiusB.setVisibility(View.VISIBLE);
-                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.string7, "infilityV");
+                My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "infilityV");
                 MainSettingActivityEdgeLight.this.infilityShape = "infilityV";
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1632,11 +1632,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string8, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.infinityWidth, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.infilityWidth = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1652,11 +1652,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string4, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.infinityHeight, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.infilityHeight = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1672,11 +1672,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string5, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusTop, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.infinityTop = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1692,11 +1692,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string6, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusBottom, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.infinityBottom = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1722,7 +1722,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 MainSettingActivityEdgeLight.this.speed = p;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeSpeed(MainSettingActivityEdgeLight.this.speed);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Border");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1738,11 +1738,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string17, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.size, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.size = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeSize(MainSettingActivityEdgeLight.this.size);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Border");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1758,11 +1758,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string15, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.cornerTop, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.cornerTop = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeBorder(MainSettingActivityEdgeLight.this.cornerTop, MainSettingActivityEdgeLight.this.cornerBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Border");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1778,11 +1778,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                My_Shared_Preferences.setInt(My_Shared_Preferences.string14, progress, MainSettingActivityEdgeLight.this);
+                My_Shared_Preferences.setInt(My_Shared_Preferences.cornerBottom, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.cornerBottom = progress;
                 MainSettingActivityEdgeLight.this.elvColorLight.changeBorder(MainSettingActivityEdgeLight.this.cornerTop, MainSettingActivityEdgeLight.this.cornerBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Border");
                     MainSettingActivityEdgeLight.this.sendBroadcast(intent);
                 }
@@ -1863,7 +1863,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 } else if (checkColor.equals("colorBG")) {
                     // Choosing a background color also switches the mode to 0, replacing any
                     // wallpaper or photo background.
-                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.backgrounder, "#" + colorEnvelope.getHexCode());
+                    My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.backgroundColor, "#" + colorEnvelope.getHexCode());
 
                     checkBackground = 0;
                     My_Shared_Preferences.setInt(My_Shared_Preferences.background, checkBackground, MainSettingActivityEdgeLight.this);
@@ -1873,7 +1873,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
                 elvColorLight.changeColor(colorArray);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
-                    Intent intent = new Intent(Constants.actionChangeability);
+                    Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Color");
                     sendBroadcast(intent);
                 }

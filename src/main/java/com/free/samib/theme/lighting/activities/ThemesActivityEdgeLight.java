@@ -360,7 +360,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
             // live wallpaper is early on set
 
             Intent intent;
-            intent = new Intent(Constants.actionSpeculative);
+            intent = new Intent(Constants.actionLiveWallpaper);
             intent.putExtra(Constants.actionStopLiveWallpaper, "stop");
             sendBroadcast(intent);
         }
@@ -380,19 +380,19 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
     @Override
     public void onStop() {
         super.onStop();
-        // The checker flag suppresses the "run" broadcast for one stop only, because it is reset
+        // The checkExit key suppresses the "run" broadcast for one stop only, because it is reset
         // to false right after.
-        checkExit = My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.checker, this);
+        checkExit = My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.checkExit, this);
 
         if (!checkExit) {
-            Intent intent = new Intent(Constants.actionSpeculative);
+            Intent intent = new Intent(Constants.actionLiveWallpaper);
             intent.putExtra(Constants.actionStopLiveWallpaper, "run");
             sendBroadcast(intent);
         }
 
-        // Reset after every stop, so a caller must set checker again before each stop it wants to
+        // Reset after every stop, so a caller must set checkExit again before each stop it wants to
         // skip.
-        My_Shared_Preferences.putBoolean(My_Shared_Preferences.checker, false, this);
+        My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkExit, false, this);
         // A load still waiting is dropped; onResume posts it again.
         handler.removeCallbacksAndMessages(null);
     }
@@ -510,7 +510,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
             String color4 = My_Shared_Preferences.getString(My_Shared_Preferences.color4, ThemesActivityEdgeLight.this);
             String color5 = My_Shared_Preferences.getString(My_Shared_Preferences.color5, ThemesActivityEdgeLight.this);
             String color6 = My_Shared_Preferences.getString(My_Shared_Preferences.color6, ThemesActivityEdgeLight.this);
-            String shape = My_Shared_Preferences.getString(My_Shared_Preferences.string16, ThemesActivityEdgeLight.this);
+            String shape = My_Shared_Preferences.getString(My_Shared_Preferences.shape, ThemesActivityEdgeLight.this);
 
             // Color.parseColor throws when a stored colour is missing or malformed. The catch then
             // leaves themeId at the value it had, -1 if no match came first.
@@ -587,11 +587,11 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
     /**
      * Hàm sử dụng theme.
      *
-     * @param background object theme
+     * @param theme object theme
      * @param position   vị trí click
      */
 
-    public void useTheme(Theme background, int position) {
+    public void useTheme(Theme theme, int position) {
 
         // Unless our live wallpaper is already set, the current wallpaper is cleared before either
         // branch applies the theme. An IOException is only printed, and the theme is still applied.
@@ -608,9 +608,9 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
         // broadcast tells listeners to reload them.
         if (checkService) {
 
-            applyBorderOverlay(background);
+            applyBorderOverlay(theme);
 
-            Intent intent = new Intent(Constants.actionChangeability);
+            Intent intent = new Intent(Constants.actionChangeWindow);
             intent.putExtra("ControlWindow", "All");
             sendBroadcast(intent);
             themeAdapterDvineTechnologies.changeId(position);
@@ -618,9 +618,9 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
 
         } else {
 
-            applyBorderLiveWallpaper(background);
+            applyBorderLiveWallpaper(theme);
 
-            applyBorderOverlay(background);
+            applyBorderOverlay(theme);
 
             // If our live wallpaper is not active yet, the system picker opens with
             // MyWallpaperService preselected. The selection mark is not changed here;
@@ -640,40 +640,40 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
      * Apply Border Background for LiveWallpaper
      */
 
-    private void applyBorderLiveWallpaper(Theme background) {
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishSize, background.getSize(), ThemesActivityEdgeLight.this);
+    private void applyBorderLiveWallpaper(Theme theme) {
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishSize, theme.getSize(), ThemesActivityEdgeLight.this);
 
         // value in radius
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishRadius, background.getCornerTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishRadiator, background.getCornerBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishCornerTop, theme.getCornerTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishCornerBottom, theme.getCornerBottom(), ThemesActivityEdgeLight.this);
 
         // value Width Notch
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotch, background.getNotchTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotochords, background.getNotchRadiusTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNoticeboard, background.getNotchRadiusBottom(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNot, background.getNotchBottom(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotching, background.getNotchHeight(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchTop, theme.getNotchTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchRadiusTop, theme.getNotchRadiusTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchRadiusBottom, theme.getNotchRadiusBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchBottom, theme.getNotchBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishNotchHeight, theme.getNotchHeight(), ThemesActivityEdgeLight.this);
 
         // value Width Hole
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoles, background.getHoleX(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoley, background.getHoleY(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHolders, background.getHoleRadiusX(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoratius, background.getHoleRadiusY(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHomeowner, background.getHoleCorner(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleX, theme.getHoleX(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleY, theme.getHoleY(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleRadiusX, theme.getHoleRadiusX(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleRadiusY, theme.getHoleRadiusY(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleCorner, theme.getHoleCorner(), ThemesActivityEdgeLight.this);
 
         // value Width Infinity
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityWidth, background.getInfinityWidth(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfertility, background.getInfinityHeight(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinity, background.getInfinityRadiusTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadio, background.getInfinityRadiusBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityWidth, theme.getInfinityWidth(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityHeight, theme.getInfinityHeight(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadiusTop, theme.getInfinityRadiusTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadiusBottom, theme.getInfinityRadiusBottom(), ThemesActivityEdgeLight.this);
 
         /*
          * Border Colors
          * */
 
-        int[] color = background.getColor();
+        int[] color = theme.getColor();
 
         String color1;
         String color2;
@@ -691,67 +691,67 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
 
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishColor1, color1);
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishColor2, color2);
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finish_color3, color3);
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishColor3, color3);
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishColor4, color4);
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishColor5, color5);
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishColor6, color6);
 
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishHolster, background.getHoleShape());
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishInfinitySharp, background.getInfinityShape());
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishHoleShape, theme.getHoleShape());
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishInfinityShape, theme.getInfinityShape());
 
         // Border Speed
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishSpeed, background.getSpeed(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishSpeed, theme.getSpeed(), ThemesActivityEdgeLight.this);
 
         // Notch check and shape
-        My_Shared_Preferences.putBoolean(My_Shared_Preferences.finishCheckout, background.isNotchCheck(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishShape, background.getShape());
+        My_Shared_Preferences.putBoolean(My_Shared_Preferences.finishNotchCheck, theme.isNotchCheck(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishShape, theme.getShape());
 
         // Background
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishBackground, background.getCheckBackground(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishBackgrounder, background.getColorBg());
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishBackgroundLink, background.getLinkBg());
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishBackground, theme.getCheckBackground(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishBackgroundColor, theme.getColorBg());
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.finishBackgroundLink, theme.getLinkBg());
     }
 
     /**
      * Writes the theme under the overlay key set. applyBorderLiveWallpaper writes the same fields
      * under the "finish" keys. The two sets are written separately and can differ.
      */
-    private void applyBorderOverlay(Theme background) {
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string17, background.getSize(), ThemesActivityEdgeLight.this);
+    private void applyBorderOverlay(Theme theme) {
+        My_Shared_Preferences.setInt(My_Shared_Preferences.size, theme.getSize(), ThemesActivityEdgeLight.this);
 
         // value in radius
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string15, background.getCornerTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string14, background.getCornerBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.cornerTop, theme.getCornerTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.cornerBottom, theme.getCornerBottom(), ThemesActivityEdgeLight.this);
 
         // value Width Notch
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string13, background.getNotchTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string12, background.getNotchRadiusTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string11, background.getNotchRadiusBottom(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string9, background.getNotchBottom(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string10, background.getNotchHeight(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchTop, theme.getNotchTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusTop, theme.getNotchRadiusTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, theme.getNotchRadiusBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, theme.getNotchBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.notchHeight, theme.getNotchHeight(), ThemesActivityEdgeLight.this);
 
         // value Width Hole
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string2, background.getHoleX(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string3, background.getHoleY(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishHolders1, background.getHoleRadiusX(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string, background.getHoleRadiusY(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.homeWorker, background.getHoleCorner(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeX, theme.getHoleX(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeY, theme.getHoleY(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusX, theme.getHoleRadiusX(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusY, theme.getHoleRadiusY(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.holeCorner, theme.getHoleCorner(), ThemesActivityEdgeLight.this);
 
         // value Width Infinity
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string8, background.getInfinityWidth(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string4, background.getInfinityHeight(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string5, background.getInfinityRadiusTop(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string6, background.getInfinityRadiusBottom(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityWidth, theme.getInfinityWidth(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityHeight, theme.getInfinityHeight(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusTop, theme.getInfinityRadiusTop(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusBottom, theme.getInfinityRadiusBottom(), ThemesActivityEdgeLight.this);
 
         /*
          * Border Colors
          * */
 
-        int[] color = background.getColor();
+        int[] color = theme.getColor();
 
         String color1;
         String color2;
@@ -774,22 +774,22 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.color5, color5);
         My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.color6, color6);
 
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.string1, background.getHoleShape());
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.string7, background.getInfinityShape());
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.holeShape, theme.getHoleShape());
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.infinityShape, theme.getInfinityShape());
 
         // Border Speed
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.speed, background.getSpeed(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.speed, theme.getSpeed(), ThemesActivityEdgeLight.this);
 
         // Notch check and shape
-        My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkout, background.isNotchCheck(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.string16, background.getShape());
+        My_Shared_Preferences.putBoolean(My_Shared_Preferences.notchCheck, theme.isNotchCheck(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.shape, theme.getShape());
 
         // Background
 
-        My_Shared_Preferences.setInt(My_Shared_Preferences.background, background.getCheckBackground(), ThemesActivityEdgeLight.this);
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.backgrounder, background.getColorBg());
-        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.backgrounding, background.getLinkBg());
+        My_Shared_Preferences.setInt(My_Shared_Preferences.background, theme.getCheckBackground(), ThemesActivityEdgeLight.this);
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.backgroundColor, theme.getColorBg());
+        My_Shared_Preferences.setString(ThemesActivityEdgeLight.this, My_Shared_Preferences.backgroundLink, theme.getLinkBg());
 
     }
 
@@ -813,7 +813,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
             checkSwitchWallpaper = false;
 
             Intent intent;
-            intent = new Intent(Constants.actionSpeculative);
+            intent = new Intent(Constants.actionLiveWallpaper);
             intent.putExtra(Constants.actionStopLiveWallpaper, "stop");
             sendBroadcast(intent);
 

@@ -96,14 +96,14 @@ public class Theme_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View view) {
                 // Opens the editor with the Theme in a Bundle under "theme", plus an "update"
-                // extra. The checker preference is set to true after the activity is started.
+                // extra. The checkExit preference is set to true after the activity is started.
                 Intent intent = new Intent(context, MainSettingActivityEdgeLight.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("theme", themesLatest);
                 intent.putExtra("bundle", bundle);
                 intent.putExtra("update", "update");
                 context.startActivity(intent);
-                My_Shared_Preferences.putBoolean(My_Shared_Preferences.checker, true, context);
+                My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkExit, true, context);
             }
         });
 

@@ -94,14 +94,14 @@ public class Theme_Adapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 // Opens the editor with this Theme under "theme" inside a Bundle, plus an "update"
-                // extra. The checker preference is then set to true.
+                // extra. The checkExit preference is then set to true.
                 Intent intent = new Intent(context, MainSettingActivityEdgeLight.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("theme", themesLatest);
                 intent.putExtra("bundle", bundle);
                 intent.putExtra("update", "update");
                 context.startActivity(intent);
-                My_Shared_Preferences.putBoolean(My_Shared_Preferences.checker, true, context);
+                My_Shared_Preferences.putBoolean(My_Shared_Preferences.checkExit, true, context);
             }
         });
 

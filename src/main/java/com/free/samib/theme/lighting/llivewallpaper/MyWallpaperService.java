@@ -15,7 +15,7 @@ import com.free.samib.theme.lighting.ultis.Constants;
 
 /**
  * The edge-light live wallpaper: draws the applied theme (the finish* keys) animated on the
- * wallpaper surface while it is visible. Constants.actionSpeculative with "stop" pauses it while
+ * wallpaper surface while it is visible. Constants.actionLiveWallpaper with "stop" pauses it while
  * the app's own screens are in front; "run" reloads the applied theme and goes on.
  */
 public class MyWallpaperService extends WallpaperService {
@@ -51,7 +51,7 @@ public class MyWallpaperService extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             animate = new EdgeLightInterface_Animate(MyWallpaperService.this);
-            registerReceiver(receiver, new IntentFilter(Constants.actionSpeculative));
+            registerReceiver(receiver, new IntentFilter(Constants.actionLiveWallpaper));
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.free.samib.theme.lighting.views.Edge_Light_View;
 /**
  * The edge light over other apps: an Edge_Light_View in an overlay window that lets touches
  * through, drawing the working key set. Started with "test.action.start" (extras "width" and
- * "height", -1 for the full screen); Constants.actionChangeability reloads what "ControlWindow"
+ * "height", -1 for the full screen); Constants.actionChangeWindow reloads what "ControlWindow"
  * names; stopService removes the window.
  */
 public class Wallpaper_Window_Service extends Service {
@@ -50,7 +50,7 @@ public class Wallpaper_Window_Service extends Service {
             reload("All");
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             windowManager.addView(edgeLightView, params);
-            registerReceiver(receiver, new IntentFilter(Constants.actionChangeability));
+            registerReceiver(receiver, new IntentFilter(Constants.actionChangeWindow));
         }
         return START_REDELIVER_INTENT;
     }

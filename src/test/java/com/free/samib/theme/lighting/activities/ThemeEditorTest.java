@@ -80,7 +80,7 @@ public class ThemeEditorTest {
 
     private List<String> toldOverlay() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> Constants.actionChangeability.equals(i.getAction()))
+                .filter(i -> Constants.actionChangeWindow.equals(i.getAction()))
                 .map(i -> i.getStringExtra("ControlWindow")).collect(Collectors.toList());
     }
 
@@ -134,15 +134,15 @@ public class ThemeEditorTest {
         editor.sbSize.setProgress(0);
         int thin = render(editor.elvColorLight).getPixel(25, middleOfLeftEdge);
         editor.sbSize.setProgress(60);
-        assertEquals(60, My_Shared_Preferences.getInt(My_Shared_Preferences.string17, context));
+        assertEquals(60, My_Shared_Preferences.getInt(My_Shared_Preferences.size, context));
         assertNotEquals(thin, render(editor.elvColorLight).getPixel(25, middleOfLeftEdge));
 
         editor.sbSpeed.setProgress(15);
         editor.sbRadiusTop.setProgress(44);
         editor.sbRadiusBottom.setProgress(12);
         assertEquals(7, My_Shared_Preferences.getInt(My_Shared_Preferences.speed, context));
-        assertEquals(44, My_Shared_Preferences.getInt(My_Shared_Preferences.string15, context));
-        assertEquals(12, My_Shared_Preferences.getInt(My_Shared_Preferences.string14, context));
+        assertEquals(44, My_Shared_Preferences.getInt(My_Shared_Preferences.cornerTop, context));
+        assertEquals(12, My_Shared_Preferences.getInt(My_Shared_Preferences.cornerBottom, context));
 
         editor.imgColor2.performClick();
         choose(ShadowDialog.getLatestDialog());
@@ -151,12 +151,12 @@ public class ThemeEditorTest {
         assertEquals(Color.parseColor(picked), editor.colorArray[1]);
 
         editor.imgTypeHeart.performClick();
-        assertEquals("heart", My_Shared_Preferences.getString(My_Shared_Preferences.string16, context));
+        assertEquals("heart", My_Shared_Preferences.getString(My_Shared_Preferences.shape, context));
         editor.txtMoreType.performClick();
         assertTrue(editor.sheetDialogEmoji.isShowing());
         Robo.waitUntil(() -> editor.rclEmoji.getAdapter().getItemCount() > 0 && editor.rclEmoji.findViewHolderForAdapterPosition(1) != null);
         editor.rclEmoji.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("emoji1", My_Shared_Preferences.getString(My_Shared_Preferences.string16, context));
+        assertEquals("emoji1", My_Shared_Preferences.getString(My_Shared_Preferences.shape, context));
         Robo.idle(100);
         editor.rclEmoji.findViewHolderForAdapterPosition(2).itemView.performClick();
         Robo.idle(100);
@@ -175,35 +175,35 @@ public class ThemeEditorTest {
     public void cutOutsAreExclusiveAndEachChangeIsStoredAndToldToTheOverlay() {
         MainSettingActivityEdgeLight editor = openEditor(true);
         editor.swNotch.setChecked(true);
-        assertTrue(My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.checkout, context));
+        assertTrue(My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.notchCheck, context));
         assertEquals(View.VISIBLE, editor.lnControlNotch.getVisibility());
 
         editor.swHole.setChecked(true);
         assertFalse(editor.swNotch.isChecked());
-        assertFalse(My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.checkout, context));
-        assertEquals("circle", My_Shared_Preferences.getString(My_Shared_Preferences.string1, context));
+        assertFalse(My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.notchCheck, context));
+        assertEquals("circle", My_Shared_Preferences.getString(My_Shared_Preferences.holeShape, context));
         editor.checkRound.performClick();
         assertFalse(editor.checkCircle.isChecked());
-        assertEquals("round", My_Shared_Preferences.getString(My_Shared_Preferences.string1, context));
+        assertEquals("round", My_Shared_Preferences.getString(My_Shared_Preferences.holeShape, context));
         editor.sbCenterX.setProgress(700);
         editor.sbHoleCorner.setProgress(9);
-        assertEquals(700, My_Shared_Preferences.getInt(My_Shared_Preferences.string2, context));
-        assertEquals(9, My_Shared_Preferences.getInt(My_Shared_Preferences.homeWorker, context));
+        assertEquals(700, My_Shared_Preferences.getInt(My_Shared_Preferences.holeX, context));
+        assertEquals(9, My_Shared_Preferences.getInt(My_Shared_Preferences.holeCorner, context));
 
         editor.swInfinity.setChecked(true);
         assertFalse(editor.swHole.isChecked());
-        assertEquals("No", My_Shared_Preferences.getString(My_Shared_Preferences.string1, context));
-        assertEquals("infilityU", My_Shared_Preferences.getString(My_Shared_Preferences.string7, context));
+        assertEquals("No", My_Shared_Preferences.getString(My_Shared_Preferences.holeShape, context));
+        assertEquals("infilityU", My_Shared_Preferences.getString(My_Shared_Preferences.infinityShape, context));
         editor.checkInfinityV.performClick();
         assertFalse(editor.checkInfinityU.isChecked());
         assertEquals(View.VISIBLE, editor.sbInfinityRadiusB.getVisibility());
-        assertEquals("infilityV", My_Shared_Preferences.getString(My_Shared_Preferences.string7, context));
+        assertEquals("infilityV", My_Shared_Preferences.getString(My_Shared_Preferences.infinityShape, context));
         editor.sbInfinityWidth.setProgress(120);
-        assertEquals(120, My_Shared_Preferences.getInt(My_Shared_Preferences.string8, context));
+        assertEquals(120, My_Shared_Preferences.getInt(My_Shared_Preferences.infinityWidth, context));
 
         editor.swNotch.setChecked(true);
         assertFalse(editor.swInfinity.isChecked());
-        assertEquals("No", My_Shared_Preferences.getString(My_Shared_Preferences.string7, context));
+        assertEquals("No", My_Shared_Preferences.getString(My_Shared_Preferences.infinityShape, context));
         assertTrue(toldOverlay().contains("Notch"));
     }
 
@@ -220,7 +220,7 @@ public class ThemeEditorTest {
         editor.sbWidthBottom.setProgress(300);
         editor.sbWidthBottom.setProgress(200);
         assertEquals(200, editor.notchBottom);
-        assertEquals(200, My_Shared_Preferences.getInt(My_Shared_Preferences.string9, context));
+        assertEquals(200, My_Shared_Preferences.getInt(My_Shared_Preferences.notchBottom, context));
         editor.sbWidthBottom.setProgress(320);
         editor.sbWidthBottom.setProgress(40);
         assertEquals("above the top or below 50 is ignored", 200, editor.notchBottom);
@@ -229,7 +229,7 @@ public class ThemeEditorTest {
 
         editor.sbNotchRadiusBottom.setProgress(30);
         assertEquals(170, editor.notchRadiusBottom);
-        assertEquals(170, My_Shared_Preferences.getInt(My_Shared_Preferences.string11, context));
+        assertEquals(170, My_Shared_Preferences.getInt(My_Shared_Preferences.notchRadiusBottom, context));
         editor.sbWidthBottom.setProgress(60);
         assertEquals("the radius follows the bottom width down", 60, editor.notchRadiusBottom);
         editor.sbNotchRadiusBottom.setProgress(80);
@@ -247,7 +247,7 @@ public class ThemeEditorTest {
         editor.imgColorBg.performClick();
         choose(ShadowDialog.getLatestDialog());
         assertEquals(0, My_Shared_Preferences.getInt(My_Shared_Preferences.background, context));
-        String colour = My_Shared_Preferences.getString(My_Shared_Preferences.backgrounder, context);
+        String colour = My_Shared_Preferences.getString(My_Shared_Preferences.backgroundColor, context);
         assertNotEquals("#000000", colour);
         assertEquals(Color.parseColor(colour), preview(editor, 0.5f));
 
@@ -274,7 +274,7 @@ public class ThemeEditorTest {
         editor.txtYesCrop.performClick();
         assertTrue("red | blue", reddish(preview(editor, 0.25f)) && Color.blue(preview(editor, 0.75f)) > 200);
 
-        String saved = My_Shared_Preferences.getString(My_Shared_Preferences.backgrounding, context);
+        String saved = My_Shared_Preferences.getString(My_Shared_Preferences.backgroundLink, context);
         assertTrue(saved.startsWith(context.getCacheDir().getPath()) && saved.endsWith(".jpg"));
         Bitmap cropped = BitmapFactory.decodeFile(saved);
         assertEquals((double) editor.elvColorLight.getWidth() / editor.elvColorLight.getHeight(),

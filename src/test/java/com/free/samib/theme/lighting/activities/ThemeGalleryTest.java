@@ -142,7 +142,7 @@ public class ThemeGalleryTest {
 
         assertEquals("Using", use(gallery.rclTheme, 0));
         Intent told = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> Constants.actionChangeability.equals(i.getAction())).reduce((a, b) -> b).get();
+                .filter(i -> Constants.actionChangeWindow.equals(i.getAction())).reduce((a, b) -> b).get();
         assertEquals("All", told.getStringExtra("ControlWindow"));
         assertNull(shadowOf(gallery).getNextStartedActivity());
 

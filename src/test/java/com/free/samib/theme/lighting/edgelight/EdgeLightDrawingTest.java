@@ -118,15 +118,15 @@ public class EdgeLightDrawingTest {
     public void theListenerHandsTheWorkingSetInDemoModeAndTheAppliedSetOtherwise() {
         String[] working = {My_Shared_Preferences.color1, My_Shared_Preferences.color2, My_Shared_Preferences.color3,
                 My_Shared_Preferences.color4, My_Shared_Preferences.color5, My_Shared_Preferences.color6};
-        String[] applied = {My_Shared_Preferences.finishColor1, My_Shared_Preferences.finishColor2, My_Shared_Preferences.finish_color3,
+        String[] applied = {My_Shared_Preferences.finishColor1, My_Shared_Preferences.finishColor2, My_Shared_Preferences.finishColor3,
                 My_Shared_Preferences.finishColor4, My_Shared_Preferences.finishColor5, My_Shared_Preferences.finishColor6};
         for (int i = 0; i < 6; i++) {
             My_Shared_Preferences.setString(context, working[i], "#00FF00");
             My_Shared_Preferences.setString(context, applied[i], "#0000FF");
         }
-        My_Shared_Preferences.setInt(My_Shared_Preferences.string17, 30, context);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.size, 30, context);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishSize, 4, context);
-        My_Shared_Preferences.setString(context, My_Shared_Preferences.string16, "line");
+        My_Shared_Preferences.setString(context, My_Shared_Preferences.shape, "line");
         My_Shared_Preferences.setString(context, My_Shared_Preferences.finishShape, "line");
         Listener_Change_Wallpaper listener = new Listener_Change_Wallpaper(animate, context, W, H);
 

@@ -42,15 +42,15 @@ public class EdgeLightServicesTest {
 
     private void colours(boolean applied, String colour) {
         String[] keys = applied
-                ? new String[]{My_Shared_Preferences.finishColor1, My_Shared_Preferences.finishColor2, My_Shared_Preferences.finish_color3,
+                ? new String[]{My_Shared_Preferences.finishColor1, My_Shared_Preferences.finishColor2, My_Shared_Preferences.finishColor3,
                 My_Shared_Preferences.finishColor4, My_Shared_Preferences.finishColor5, My_Shared_Preferences.finishColor6}
                 : new String[]{My_Shared_Preferences.color1, My_Shared_Preferences.color2, My_Shared_Preferences.color3,
                 My_Shared_Preferences.color4, My_Shared_Preferences.color5, My_Shared_Preferences.color6};
         for (String key : keys) {
             My_Shared_Preferences.setString(context, key, colour);
         }
-        My_Shared_Preferences.setInt(applied ? My_Shared_Preferences.finishSize : My_Shared_Preferences.string17, 20, context);
-        My_Shared_Preferences.setString(context, applied ? My_Shared_Preferences.finishShape : My_Shared_Preferences.string16, "line");
+        My_Shared_Preferences.setInt(applied ? My_Shared_Preferences.finishSize : My_Shared_Preferences.size, 20, context);
+        My_Shared_Preferences.setString(context, applied ? My_Shared_Preferences.finishShape : My_Shared_Preferences.shape, "line");
     }
 
     private static Bitmap frame(MyWallpaperService.EdgeLightEngine engine) {
@@ -60,7 +60,7 @@ public class EdgeLightServicesTest {
     }
 
     private void tellWallpaper(String what) {
-        context.sendBroadcast(new Intent(Constants.actionSpeculative).putExtra(Constants.actionStopLiveWallpaper, what));
+        context.sendBroadcast(new Intent(Constants.actionLiveWallpaper).putExtra(Constants.actionStopLiveWallpaper, what));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -113,7 +113,7 @@ public class EdgeLightServicesTest {
         assertEquals(Color.GREEN, before.getPixel(5, 300));
 
         colours(false, "#0000FF");
-        context.sendBroadcast(new Intent(Constants.actionChangeability).putExtra("ControlWindow", "All"));
+        context.sendBroadcast(new Intent(Constants.actionChangeWindow).putExtra("ControlWindow", "All"));
         Robo.idle(50);
         Bitmap after = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(after));
@@ -123,7 +123,7 @@ public class EdgeLightServicesTest {
         overlay.destroy();
         assertEquals(0, ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().size());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .noneMatch(r -> r.intentFilter.hasAction(Constants.actionChangeability)));
+                .noneMatch(r -> r.intentFilter.hasAction(Constants.actionChangeWindow)));
 
         // Android restarting the killed service hands the start intent back only in this mode.
         Robolectric.buildService(Wallpaper_Window_Service.class, mode == Service.START_REDELIVER_INTENT ? start : null).create().startCommand(0, 3);
