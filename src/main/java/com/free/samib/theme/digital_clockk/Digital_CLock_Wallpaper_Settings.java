@@ -70,7 +70,7 @@ public class Digital_CLock_Wallpaper_Settings extends Edge_Light_Base_Activity {
      */
     private void listner() {
         SeekBar seekBar=findViewById(R.id.Seek_Clock_Size);
-        seekBar.setMax(digital_clock_Shared_Pref.getclockSizeMaxw(globle));
+        seekBar.setMax(digital_clock_Shared_Pref.getclockSizeMax(globle));
         seekBar.setProgress(digital_clock_Shared_Pref.getclockSize(globle));
         // The listener is attached after setProgress, so loading the stored size does not pass
         // through it. The value is written only when the drag ends, not on every intermediate
@@ -309,7 +309,7 @@ public class Digital_CLock_Wallpaper_Settings extends Edge_Light_Base_Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                digital_clock_Shared_Pref.setenvSpeed(globle,progress);
+                digital_clock_Shared_Pref.setneonSpeed(globle,progress);
             }
         });
 

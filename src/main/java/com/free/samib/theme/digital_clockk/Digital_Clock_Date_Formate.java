@@ -21,8 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * Lists the date patterns in digital_clock_Shared_Pref.strings, each shown as the current time in
- * that pattern. Tapping a row stores its index and closes the screen.
+ * Lists the date patterns in digital_clock_Shared_Pref.dateFormats, each shown as the current
+ * time in that pattern. Tapping a row stores its index and closes the screen.
  */
 public class Digital_Clock_Date_Formate extends AppCompatActivity {
     Context context;
@@ -53,15 +53,15 @@ public class Digital_Clock_Date_Formate extends AppCompatActivity {
         });
 
         ListView listView=(ListView)findViewById(R.id.list);
-        // Every entry in strings is passed to SimpleDateFormat when its row is drawn, so each one
+        // Every entry in dateFormats is passed to SimpleDateFormat when its row is drawn, so each one
         // must be a valid pattern or drawing that row throws.
-        listView.setAdapter(new CustomAdapter(getApplicationContext(),digital_clock_Shared_Pref.strings));
+        listView.setAdapter(new CustomAdapter(getApplicationContext(),digital_clock_Shared_Pref.dateFormats));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the row position is saved. The wallpaper engine uses it as an index into
-                // strings, so reordering strings changes what a saved choice means.
+                // dateFormats, so reordering dateFormats changes what a saved choice means.
                 digital_clock_Shared_Pref.setdateFormate(context,position);
                 finish();
             }

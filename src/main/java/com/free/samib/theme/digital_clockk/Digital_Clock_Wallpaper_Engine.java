@@ -84,7 +84,7 @@ public class Digital_Clock_Wallpaper_Engine {
         // The origin moves left by a quarter of the stored width and up by height/3.2, then by the
         // user offsets. For 1080x1920 that is -270 and -600 before the offsets. Every text
         // position below is relative to this origin.
-        canvas.translate(-(digital_clock_Shared_Pref.getwidth(context)/4)+(float) digital_clock_Shared_Pref.gethorizontal(context), -(float)(digital_clock_Shared_Pref.getheight(context)/3.2)+(float) digital_clock_Shared_Pref.getvertical(context));
+        canvas.translate(-(digital_clock_Shared_Pref.getwidth(context)/4)+digital_clock_Shared_Pref.gethorizontal(context), -(float)(digital_clock_Shared_Pref.getheight(context)/3.2)+digital_clock_Shared_Pref.getvertical(context));
         if(digital_clock_Shared_Pref.getbackgroundShadowColor(context)==0) {
             canvas.drawColor(Color.BLACK);
         }else{
@@ -143,9 +143,9 @@ public class Digital_Clock_Wallpaper_Engine {
 
         if(digital_clock_Shared_Pref.getdateShowOrNo(context)==1) {
             paint.setTextSize(clockSize/4);
-            // The saved date-format index selects the pattern from strings. The date is drawn
+            // The saved date-format index selects the pattern from dateFormats. The date is drawn
             // clockSize/2.3 below the centre.
-            canvas.drawText(getData(digital_clock_Shared_Pref.strings[digital_clock_Shared_Pref.getdateFormate(context)]),mWidth,(float)(mHeight+(clockSize/2.3)),paint);
+            canvas.drawText(getData(digital_clock_Shared_Pref.dateFormats[digital_clock_Shared_Pref.getdateFormate(context)]),mWidth,(float)(mHeight+(clockSize/2.3)),paint);
         }
     }
 

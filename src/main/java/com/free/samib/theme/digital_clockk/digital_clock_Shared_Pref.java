@@ -30,10 +30,7 @@ public class digital_clock_Shared_Pref {
     private static String neonSpeed = "neon_speed";
     private static String clockShadow = "clock_shadow";
     private static String dateShowOrNo = "date_show_or_no";
-    /**
-     * This field holds the key "clockcolor", which the clockcolor accessors read and write.
-     */
-    private static String backcolor = "clockcolor";
+    private static String clockColor = "clockcolor";
     private static String dateFormat = "date_formate";
     private static String FONT = "font";
     private static String horizontal = "horizontal";
@@ -50,7 +47,7 @@ public class digital_clock_Shared_Pref {
      * The date format preference stores an index into these patterns, and the default 0 gives "d
      * MMM yyyy". Reordering or removing entries shifts what a saved index shows.
      */
-    public static String[] strings = {"d MMM yyyy", "dd MMMM, yyyy", "dd MMM yyyy", "d MMMM yyyy", "MMM d yyyy", "dd-MM-yyyy", "dd-MMM-yyyy", "MM/dd/yyyy", "yyyy-MM-dd", "d.MMM.yyyy", "MMM.d.yyyy", "yyyyy.MMMMM.dd", "yyyy-MM-dd"};
+    public static String[] dateFormats = {"d MMM yyyy", "dd MMMM, yyyy", "dd MMM yyyy", "d MMMM yyyy", "MMM d yyyy", "dd-MM-yyyy", "dd-MMM-yyyy", "MM/dd/yyyy", "yyyy-MM-dd", "d.MMM.yyyy", "MMM.d.yyyy", "yyyyy.MMMMM.dd", "yyyy-MM-dd"};
 
     public static void settemp(Context ctx, int val) {
         ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit().putInt(temp, val).commit();
@@ -90,21 +87,18 @@ public class digital_clock_Shared_Pref {
         ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit().putInt(clockSizeMax, val).commit();
     }
 
-    /**
-     * Reads the same key that setclockSizeMax writes.
-     */
-    public static int getclockSizeMaxw(Context ctx) {
+    public static int getclockSizeMax(Context ctx) {
         return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getInt(clockSizeMax, 400);
     }
 
 
     public static void setclockcolor(Context ctx, int val) {
-        ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit().putInt(backcolor, val).commit();
+        ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit().putInt(clockColor, val).commit();
     }
 
     public static int getclockcolor(Context ctx) {
         // A six-digit hex string parses as fully opaque, so the default color has alpha 0xFF.
-        return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getInt(backcolor, Color.parseColor("#FF006A"));
+        return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getInt(clockColor, Color.parseColor("#FF006A"));
     }
 
     public static void setformateHr(Context ctx, int val) {
@@ -173,10 +167,7 @@ public class digital_clock_Shared_Pref {
         return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getInt(neon, 1);
     }
 
-    /**
-     * Writes the same key that getneonSpeed reads.
-     */
-    public static void setenvSpeed(Context ctx, int val) {
+    public static void setneonSpeed(Context ctx, int val) {
         ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit().putInt(neonSpeed, val).commit();
     }
 

@@ -192,7 +192,7 @@ public class DigitalClockTest {
     public void theDateFormatListShowsTodayInEachPatternAndATapStoresIt() {
         Digital_Clock_Date_Formate screen = Robolectric.buildActivity(Digital_Clock_Date_Formate.class).setup().get();
         ListView list = screen.findViewById(R.id.list);
-        assertEquals(digital_clock_Shared_Pref.strings.length, list.getAdapter().getCount());
+        assertEquals(digital_clock_Shared_Pref.dateFormats.length, list.getAdapter().getCount());
         TextView row = list.getAdapter().getView(5, null, list).findViewById(R.id.textView);
         assertEquals(now("dd-MM-yyyy"), row.getText().toString());
 
