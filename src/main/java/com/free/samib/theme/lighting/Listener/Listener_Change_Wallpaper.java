@@ -98,9 +98,9 @@ public class Listener_Change_Wallpaper {
                 getInt(mode, My_Shared_Preferences.holeCorner, My_Shared_Preferences.finishHoleCorner));
     }
 
-    public void lisenerChangeInfility(String mode) {
+    public void lisenerChangeInfinity(String mode) {
         String shape = getString(mode, My_Shared_Preferences.infinityShape, My_Shared_Preferences.finishInfinityShape);
-        animate.changeInfility(shape == null ? "No" : shape,
+        animate.changeInfinity(shape == null ? "No" : shape,
                 getInt(mode, My_Shared_Preferences.infinityWidth, My_Shared_Preferences.finishInfinityWidth),
                 getInt(mode, My_Shared_Preferences.infinityHeight, My_Shared_Preferences.finishInfinityHeight),
                 getInt(mode, My_Shared_Preferences.infinityRadiusTop, My_Shared_Preferences.finishInfinityRadiusTop),

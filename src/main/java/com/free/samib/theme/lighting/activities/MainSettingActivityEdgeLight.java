@@ -93,7 +93,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             sbInfinityRadiusB, sbInfinityWidth, sbNotchRadiusBottom, sbNotchRadiusTop, sbRadiusBottom, sbRadiusTop, sbSize, sbSpeed, sbWidthBottom,
             sbWidthTop;
     ToggleButton swEnableOverlayApp, swEnableWallpaper, swHole, swInfinity, swNotch;
-    TextView txtApply, txtCorner, txtInfidelityRadiusB, txtMoreType, txtNoCrop, txtRadiusX, txtYesCrop;
+    TextView txtApply, txtCorner, txtInfinityRadiusB, txtMoreType, txtNoCrop, txtRadiusX, txtYesCrop;
     /**
      * active is "update" when an existing theme is edited. checkColor names the slot the next
      * picked color goes to: "color1" to "color6" or "colorBG".
@@ -112,19 +112,19 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
     /**
      * True while in preview mode.
      */
-    boolean checkPreview11 = false;
+    boolean checkPreviewMode = false;
     /**
      * checkSwitchWallpaper is false only around the programmatic toggle in
      * checkSetupLiveWallpaper.
      */
     boolean checkRadiusBottom = false, checkSwitchWallpaper = true;
-    int cornerBottom, cornerTop, holeCorner, holeRadius, holeRadiusY, holeX, holeY, infilityHeight, infilityWidth,
+    int cornerBottom, cornerTop, holeCorner, holeRadius, holeRadiusY, holeX, holeY, infinityHeight, infinityWidth,
             infinityBottom, infinityTop, notchBottom, notchHeight, notchRadiusBottom, notchRadiusTop, notchTop, size, speed, themeId;
     /**
-     * holeShape is "No", "circle" or "round". infilityShape is "No", "infilityU" or "infilityV".
+     * holeShape is "No", "circle" or "round". infinityShape is "No", "infilityU" or "infilityV".
      * type is a built-in name or "emoji" plus a grid index.
      */
-    String holeShape, infilityShape, type;
+    String holeShape, infinityShape, type;
     ColorPickerDialog.Builder builderColor;
     Custom_Themes_Data_Base customThemesDataBaseDvineTechnologies;
     AlertDialog.Builder dialogBack;
@@ -221,7 +221,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         swNotch = (ToggleButton) findViewById(R.id.swNotch);
         txtApply = (TextView) findViewById(R.id.txtApply);
         txtCorner = (TextView) findViewById(R.id.txtCorner);
-        txtInfidelityRadiusB = (TextView) findViewById(R.id.txtInfilityRadiusB);
+        txtInfinityRadiusB = (TextView) findViewById(R.id.txtInfilityRadiusB);
         txtMoreType = (TextView) findViewById(R.id.txtMoreType);
         txtNoCrop = (TextView) findViewById(R.id.txtNoCrop);
         txtRadiusX = (TextView) findViewById(R.id.txtRadiusX);
@@ -236,9 +236,9 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         setupDialogUpdate();
         setupDialog();
         eventClick();
-        eventSeebarNotch();
-        eventSeebarHole();
-        eventSeekbarInfility();
+        eventSeekbarNotch();
+        eventSeekbarHole();
+        eventSeekbarInfinity();
         eventSeekbarBorder();
         eventClickColor();
         eventChooseType();
@@ -257,8 +257,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 initType();
             }
         });
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 6);
-        rclEmoji.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
+        rclEmoji.setLayoutManager(gridLayoutManager);
         rclEmoji.setAdapter(emoji);
         // Must run after the adapter exists. Run earlier, emoji would be null, changeList would be
         // skipped and the grid would stay empty.
@@ -323,9 +323,9 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         holeRadiusY = myObjData.getHoleRadiusY();
         holeCorner = myObjData.getHoleCorner();
 
-        infilityShape = myObjData.getInfinityShape();
-        infilityWidth = myObjData.getInfinityWidth();
-        infilityHeight = myObjData.getInfinityHeight();
+        infinityShape = myObjData.getInfinityShape();
+        infinityWidth = myObjData.getInfinityWidth();
+        infinityHeight = myObjData.getInfinityHeight();
         infinityTop = myObjData.getInfinityRadiusTop();
         infinityBottom = myObjData.getInfinityRadiusBottom();
 
@@ -348,7 +348,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         initType();
         initNotch();
         initHole();
-        initInfility();
+        initInfinity();
         initBorder();
 
     }
@@ -517,13 +517,13 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
     }
 
-    private void initInfility() {
+    private void initInfinity() {
 
         // Same rule as for the hole: a null shape becomes "No" in the field, but the switch and
         // the U/V checkboxes are left untouched.
-        if (this.infilityShape == null) {
-            this.infilityShape = "No";
-        } else if (this.infilityShape.equals("No")) {
+        if (this.infinityShape == null) {
+            this.infinityShape = "No";
+        } else if (this.infinityShape.equals("No")) {
             this.swInfinity.setChecked(false);
             this.lnControlInfinity.setVisibility(View.GONE);
             if (this.checkInfinityV.isChecked()) {
@@ -533,15 +533,15 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         } else {
             this.swInfinity.setChecked(true);
             this.lnControlInfinity.setVisibility(View.VISIBLE);
-            if (this.infilityShape.equals("infilityU")) {
-                this.txtInfidelityRadiusB.setVisibility(View.GONE);
+            if (this.infinityShape.equals("infilityU")) {
+                this.txtInfinityRadiusB.setVisibility(View.GONE);
                 this.sbInfinityRadiusB.setVisibility(View.GONE);
                 this.checkInfinityU.setChecked(true);
                 this.checkInfinityV.setChecked(false);
-            } else if (this.infilityShape.equals("infilityV")) {
+            } else if (this.infinityShape.equals("infilityV")) {
                 this.checkInfinityU.setChecked(false);
                 this.checkInfinityV.setChecked(true);
-                this.txtInfidelityRadiusB.setVisibility(View.VISIBLE);
+                this.txtInfinityRadiusB.setVisibility(View.VISIBLE);
                 this.sbInfinityRadiusB.setVisibility(View.VISIBLE);
             }
         }
@@ -553,12 +553,12 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         this.sbInfinityRadius.setMax(100);
         this.sbInfinityRadiusB.setMax(100);
 
-        this.sbInfinityWidth.setProgress(this.infilityWidth);
-        this.sbInfinityHeight.setProgress(this.infilityHeight);
+        this.sbInfinityWidth.setProgress(this.infinityWidth);
+        this.sbInfinityHeight.setProgress(this.infinityHeight);
         this.sbInfinityRadius.setProgress(this.infinityTop);
         this.sbInfinityRadiusB.setProgress(this.infinityBottom);
 
-        this.elvColorLight.changeInfility(this.infilityShape, this.infilityWidth, this.infilityHeight, this.infinityTop, this.infinityBottom);
+        this.elvColorLight.changeInfinity(this.infinityShape, this.infinityWidth, this.infinityHeight, this.infinityTop, this.infinityBottom);
 
     }
 
@@ -675,7 +675,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     int hBottom = MainSettingActivityEdgeLight.this.lnBottom.getHeight();
                     int hControl = MainSettingActivityEdgeLight.this.lnControl.getHeight();
 
-                    MainSettingActivityEdgeLight.this.checkPreview11 = true;
+                    MainSettingActivityEdgeLight.this.checkPreviewMode = true;
 
                     // Slides the preview down and the bottom bar up by about half the control
                     // area. With hControl 1200, hPreview 100 and hBottom 150, the preview moves to
@@ -697,7 +697,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 int hBottom2 = MainSettingActivityEdgeLight.this.lnBottom.getHeight();
                 int hControl2 = MainSettingActivityEdgeLight.this.lnControl.getHeight();
 
-                MainSettingActivityEdgeLight.this.checkPreview11 = false;
+                MainSettingActivityEdgeLight.this.checkPreviewMode = false;
 
                 // Animates from the offsets used on entry back to 0.
                 MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, (float) ((hControl2 / 2) - hPreview2), 0.0f, 500);
@@ -744,7 +744,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         lnApply.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Apply is ignored while in preview mode.
-                if (!MainSettingActivityEdgeLight.this.checkPreview11) {
+                if (!MainSettingActivityEdgeLight.this.checkPreviewMode) {
                     MainSettingActivityEdgeLight.this.dialogUpdate.show();
 
                 }
@@ -877,13 +877,13 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusX, this.holeRadius, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.holeRadiusY, this.holeRadiusY, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.holeCorner, this.holeCorner, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityWidth, this.infilityWidth, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityHeight, this.infilityHeight, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityWidth, this.infinityWidth, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.infinityHeight, this.infinityHeight, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusTop, this.infinityTop, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusBottom, this.infinityBottom, this);
 
         My_Shared_Preferences.setString(this, My_Shared_Preferences.holeShape, this.holeShape);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.infinityShape, this.infilityShape);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.infinityShape, this.infinityShape);
 
         My_Shared_Preferences.setInt(My_Shared_Preferences.speed, this.speed, this);
         My_Shared_Preferences.putBoolean(My_Shared_Preferences.notchCheck, this.checkNotch, this);
@@ -918,10 +918,10 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             } else if (this.swEnableWallpaper.isChecked()) {
                 turnOffWallpaper();
                 My_Shared_Preferences.putBoolean(My_Shared_Preferences.controlWindowManager, true, MainSettingActivityEdgeLight.this);
-                startWindownmanager();
+                startWindowManager();
             } else {
                 My_Shared_Preferences.putBoolean(My_Shared_Preferences.controlWindowManager, true, MainSettingActivityEdgeLight.this);
-                startWindownmanager();
+                startWindowManager();
             }
         }
     }
@@ -999,10 +999,10 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         int holeRadiusY1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeRadiusY, this);
         int holeCorner1 = My_Shared_Preferences.getInt(My_Shared_Preferences.holeCorner, this);
 
-        String infilityShape1 = My_Shared_Preferences.getString(My_Shared_Preferences.infinityShape, this);
+        String infinityShape1 = My_Shared_Preferences.getString(My_Shared_Preferences.infinityShape, this);
 
-        int infilityWidth1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityWidth, this);
-        int infilityHeight1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityHeight, this);
+        int infinityWidth1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityWidth, this);
+        int infinityHeight1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityHeight, this);
         int infinityTop1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityRadiusTop, this);
         int infinityBottom1 = My_Shared_Preferences.getInt(My_Shared_Preferences.infinityRadiusBottom, this);
 
@@ -1020,8 +1020,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleRadiusX, holeRadius1, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleRadiusY, holeRadiusY1, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishHoleCorner, holeCorner1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityWidth, infilityWidth1, this);
-        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityHeight, infilityHeight1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityWidth, infinityWidth1, this);
+        My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityHeight, infinityHeight1, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadiusTop, infinityTop1, this);
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishInfinityRadiusBottom, infinityBottom1, this);
 
@@ -1032,7 +1032,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor5, color5);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishColor6, color6);
         My_Shared_Preferences.setString(this, My_Shared_Preferences.finishHoleShape, holeShape1);
-        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishInfinityShape, infilityShape1);
+        My_Shared_Preferences.setString(this, My_Shared_Preferences.finishInfinityShape, infinityShape1);
 
         My_Shared_Preferences.setInt(My_Shared_Preferences.finishSpeed, speed1, this);
         My_Shared_Preferences.putBoolean(My_Shared_Preferences.finishNotchCheck, checkNotch1, this);
@@ -1067,9 +1067,9 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 this.swEnableOverlayApp.setChecked(false);
             } else if (this.swEnableWallpaper.isChecked()) {
                 turnOffWallpaper();
-                startWindownmanager();
+                startWindowManager();
             } else {
-                startWindownmanager();
+                startWindowManager();
             }
         } else if (requestCode == 1234 && resultCode == -1) {
 
@@ -1107,7 +1107,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
      * Starts the service with the start action and -1 for both sizes, then sets
      * controlWindowManager so later edits are broadcast to the window.
      */
-    private void startWindownmanager() {
+    private void startWindowManager() {
         Intent intent = new Intent(MainSettingActivityEdgeLight.this, Wallpaper_Window_Service.class);
         intent.setAction("test.action.start");
         intent.putExtra("width", -1);
@@ -1132,7 +1132,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         animator.start();
     }
 
-    private void eventSeebarNotch() {
+    private void eventSeekbarNotch() {
         this.swNotch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // Notch, hole and infinity are exclusive, so turning one on turns the others off. Each
             // setChecked(false) here also runs that toggle's own off branch, which writes "No" and
@@ -1150,8 +1150,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.GONE);
                         MainSettingActivityEdgeLight.this.swInfinity.setChecked(false);
                         My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "No");
-                        MainSettingActivityEdgeLight.this.infilityShape = "No";
-                        MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                        MainSettingActivityEdgeLight.this.infinityShape = "No";
+                        MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                     }
                     MainSettingActivityEdgeLight.this.lnControlNotch.setVisibility(View.VISIBLE);
                 } else {
@@ -1363,7 +1363,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         });
     }
 
-    private void eventSeebarHole() {
+    private void eventSeekbarHole() {
         this.swHole.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Mirrors the notch switch: turning the hole on turns notch and infinity off and
@@ -1381,8 +1381,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         MainSettingActivityEdgeLight.this.swInfinity.setChecked(false);
                         MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.GONE);
                         My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "No");
-                        MainSettingActivityEdgeLight.this.infilityShape = "No";
-                        MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                        MainSettingActivityEdgeLight.this.infinityShape = "No";
+                        MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                     }
                     MainSettingActivityEdgeLight.this.lnControlHole.setVisibility(View.VISIBLE);
                     if (MainSettingActivityEdgeLight.this.checkRound.isChecked()) {
@@ -1547,7 +1547,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         });
     }
 
-    private void eventSeekbarInfility() {
+    private void eventSeekbarInfinity() {
         this.swInfinity.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Turning infinity on always starts with the U shape. setChecked does not fire the
@@ -1573,13 +1573,13 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "infilityU");
                     MainSettingActivityEdgeLight.this.checkInfinityU.setChecked(true);
                     MainSettingActivityEdgeLight.this.checkInfinityV.setChecked(false);
-                    MainSettingActivityEdgeLight.this.infilityShape = "infilityU";
+                    MainSettingActivityEdgeLight.this.infinityShape = "infilityU";
                 } else {
                     MainSettingActivityEdgeLight.this.lnControlInfinity.setVisibility(View.GONE);
                     My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "No");
-                    MainSettingActivityEdgeLight.this.infilityShape = "No";
+                    MainSettingActivityEdgeLight.this.infinityShape = "No";
                 }
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -1593,11 +1593,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     MainSettingActivityEdgeLight.this.checkInfinityV.setChecked(false);
                 }
                 // The second radius applies only to the V shape, so its controls are hidden for U.
-                MainSettingActivityEdgeLight.this.txtInfidelityRadiusB.setVisibility(View.GONE);
+                MainSettingActivityEdgeLight.this.txtInfinityRadiusB.setVisibility(View.GONE);
                 MainSettingActivityEdgeLight.this.sbInfinityRadiusB.setVisibility(View.GONE);
                 My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "infilityU");
-                MainSettingActivityEdgeLight.this.infilityShape = "infilityU";
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.infinityShape = "infilityU";
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -1610,11 +1610,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 if (MainSettingActivityEdgeLight.this.checkInfinityU.isChecked()) {
                     MainSettingActivityEdgeLight.this.checkInfinityU.setChecked(false);
                 }
-                MainSettingActivityEdgeLight.this.txtInfidelityRadiusB.setVisibility(View.VISIBLE);
+                MainSettingActivityEdgeLight.this.txtInfinityRadiusB.setVisibility(View.VISIBLE);
                 MainSettingActivityEdgeLight.this.sbInfinityRadiusB.setVisibility(View.VISIBLE);
                 My_Shared_Preferences.setString(MainSettingActivityEdgeLight.this, My_Shared_Preferences.infinityShape, "infilityV");
-                MainSettingActivityEdgeLight.this.infilityShape = "infilityV";
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.infinityShape = "infilityV";
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -1633,8 +1633,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 My_Shared_Preferences.setInt(My_Shared_Preferences.infinityWidth, progress, MainSettingActivityEdgeLight.this);
-                MainSettingActivityEdgeLight.this.infilityWidth = progress;
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.infinityWidth = progress;
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -1653,8 +1653,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 My_Shared_Preferences.setInt(My_Shared_Preferences.infinityHeight, progress, MainSettingActivityEdgeLight.this);
-                MainSettingActivityEdgeLight.this.infilityHeight = progress;
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.infinityHeight = progress;
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -1674,7 +1674,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusTop, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.infinityTop = progress;
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -1694,7 +1694,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 My_Shared_Preferences.setInt(My_Shared_Preferences.infinityRadiusBottom, progress, MainSettingActivityEdgeLight.this);
                 MainSettingActivityEdgeLight.this.infinityBottom = progress;
-                MainSettingActivityEdgeLight.this.elvColorLight.changeInfility(MainSettingActivityEdgeLight.this.infilityShape, MainSettingActivityEdgeLight.this.infilityWidth, MainSettingActivityEdgeLight.this.infilityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
+                MainSettingActivityEdgeLight.this.elvColorLight.changeInfinity(MainSettingActivityEdgeLight.this.infinityShape, MainSettingActivityEdgeLight.this.infinityWidth, MainSettingActivityEdgeLight.this.infinityHeight, MainSettingActivityEdgeLight.this.infinityTop, MainSettingActivityEdgeLight.this.infinityBottom);
                 if (My_Shared_Preferences.getBooleanValue(My_Shared_Preferences.controlWindowManager, MainSettingActivityEdgeLight.this)) {
                     Intent intent = new Intent(Constants.actionChangeWindow);
                     intent.putExtra("ControlWindow", "Notch");
@@ -2054,11 +2054,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 "holeRadiusY ='" + this.holeRadiusY + "'," +
                 "holeCorner ='" + this.holeCorner + "'," +
                 "holeShape ='" + this.holeShape + "'," +
-                "infilityWidth ='" + this.infilityWidth + "'," +
-                "infilityHeight ='" + this.infilityHeight + "'," +
+                "infilityWidth ='" + this.infinityWidth + "'," +
+                "infilityHeight ='" + this.infinityHeight + "'," +
                 "infilityRadiusTop ='" + this.infinityTop + "'," +
                 "infilityRadiusBottom ='" + this.infinityBottom + "'," +
-                "infilityShape ='" + this.infilityShape + "'" +
+                "infilityShape ='" + this.infinityShape + "'" +
                 " WHERE Id ='" + themeId + "'");
     }
 
@@ -2087,8 +2087,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 + color5 + "','" + color6 + "','" + this.type + "','" + this.checkBackground + "','" + colorBgSub + "','" + this.linkBG + "','"
                 + this.notchTop + "','" + this.notchBottom + "','" + this.notchHeight + "','" + this.notchRadiusBottom + "','" + this.notchRadiusTop + "','"
                 + checkNotch0 + "','" + this.holeX + "','" + this.holeY + "','" + this.holeRadius + "','" + this.holeRadiusY + "','"
-                + this.holeCorner + "','" + this.holeShape + "','" + this.infilityWidth + "','" + this.infilityHeight + "','" + this.infinityTop + "','"
-                + this.infinityBottom + "','" + this.infilityShape + "')");
+                + this.holeCorner + "','" + this.holeShape + "','" + this.infinityWidth + "','" + this.infinityHeight + "','" + this.infinityTop + "','"
+                + this.infinityBottom + "','" + this.infinityShape + "')");
 
     }
 
@@ -2176,7 +2176,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 int hPreview = MainSettingActivityEdgeLight.this.lnPreview.getHeight();
                 int hBottom = MainSettingActivityEdgeLight.this.lnBottom.getHeight();
                 int hControl = MainSettingActivityEdgeLight.this.lnControl.getHeight();
-                MainSettingActivityEdgeLight.this.checkPreview11 = true;
+                MainSettingActivityEdgeLight.this.checkPreviewMode = true;
                 MainSettingActivityEdgeLight.this.checkPreview.setChecked(true);
                 MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, 0.0f, (float) ((hControl / 2) - hPreview), 500);
                 MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, 0.0f, (float) ((-hControl / 2) + hBottom), 500);

@@ -523,9 +523,9 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
 
                 for (int i = 0; i < themeArrayList.size(); i++) {
                     Theme theme = (Theme) themeArrayList.get(i);
-                    // compareMang returns i on a match and the current themeId otherwise, so the
+                    // compareColors returns i on a match and the current themeId otherwise, so the
                     // last matching theme wins and a later non-match keeps an earlier hit.
-                    themeId = compareMang(color, theme.getColor(), shape, theme.getShape(), i);
+                    themeId = compareColors(color, theme.getColor(), shape, theme.getShape(), i);
                 }
 
             } catch (Exception e) {
@@ -540,13 +540,13 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
 
     // So sánh 2 mảng màu
 
-    private int compareMang(int[] mang1, int[] mang2, String shape1, String shape2, int i) {
+    private int compareColors(int[] colors1, int[] colors2, String shape1, String shape2, int i) {
         boolean check = true;
 
         // Both arrays need at least seven entries. A shape mismatch fails on the first pass,
         // whatever the colours are.
         for (int k = 0; k < 7; k++) {
-            if (mang1[k] != mang2[k] || !shape1.equals(shape2)) {
+            if (colors1[k] != colors2[k] || !shape1.equals(shape2)) {
                 check = false;
                 break;
             }

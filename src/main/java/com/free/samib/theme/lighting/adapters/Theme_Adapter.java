@@ -80,7 +80,7 @@ public class Theme_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // of 40 is drawn at 20. Speed, top corner, color and shapes pass through unchanged.
         itemHolder.edgeLightView.changeCustomTheme(themesLatest.getSpeed(), themesLatest.getSize() / 2, themesLatest.getCornerTop(), themesLatest.getColor(), themesLatest.getShape());
         itemHolder.edgeLightView.changeHole(themesLatest.getHoleShape(), themesLatest.getHoleX() / 2, themesLatest.getHoleY() / 2, themesLatest.getHoleRadiusX() / 2, themesLatest.getHoleRadiusY() / 2, themesLatest.getHoleCorner() / 2);
-        itemHolder.edgeLightView.changeInfility(themesLatest.getInfinityShape(), themesLatest.getInfinityWidth() / 2, themesLatest.getInfinityHeight() / 2, themesLatest.getInfinityRadiusTop() / 2, themesLatest.getInfinityRadiusBottom() / 2);
+        itemHolder.edgeLightView.changeInfinity(themesLatest.getInfinityShape(), themesLatest.getInfinityWidth() / 2, themesLatest.getInfinityHeight() / 2, themesLatest.getInfinityRadiusTop() / 2, themesLatest.getInfinityRadiusBottom() / 2);
         itemHolder.edgeLightView.changeNotch(themesLatest.isNotchCheck(), themesLatest.getNotchTop() / 2, themesLatest.getNotchBottom() / 2, themesLatest.getNotchHeight() / 2, themesLatest.getNotchRadiusTop() / 2, themesLatest.getNotchRadiusBottom() / 2);
         itemHolder.radioImageViewDvineTechnologies.changeBitmap(themesLatest.getCheckBackground(), themesLatest.getColorBg(), themesLatest.getLinkBg());
 

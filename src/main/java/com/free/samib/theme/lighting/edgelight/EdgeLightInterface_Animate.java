@@ -139,7 +139,7 @@ public class EdgeLightInterface_Animate {
         update();
     }
 
-    public void changeInfility(String shape, int width, int height, int radiusTop, int radiusBottom) {
+    public void changeInfinity(String shape, int width, int height, int radiusTop, int radiusBottom) {
         infinity = shape;
         infinityWidth = width;
         infinityHeight = height;

@@ -96,7 +96,7 @@ public class MyWallpaperService extends WallpaperService {
             listener.lisenerChangeType(APPLIED);
             listener.lisenerChangeNotch(APPLIED);
             listener.lisenerChangeHole(APPLIED);
-            listener.lisenerChangeInfility(APPLIED);
+            listener.lisenerChangeInfinity(APPLIED);
             listener.lisenerChangeBackground(APPLIED);
         }
 

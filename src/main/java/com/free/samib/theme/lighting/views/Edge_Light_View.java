@@ -51,36 +51,36 @@ public class Edge_Light_View extends View {
         init();
     }
 
-    public void changeColor(String color) {
-        changeWallpaper.lisenerChangeColor(color);
+    public void changeColor(String mode) {
+        changeWallpaper.lisenerChangeColor(mode);
     }
 
 
     /**
-     * Speed, size and radius all forward their string to the same lisenerChangeBorder call.
+     * Speed, size and radius all forward their mode to the same lisenerChangeBorder call.
      */
-    public void changeSpeed(String colorCus) {
-        changeWallpaper.lisenerChangeBorder(colorCus);
+    public void changeSpeed(String mode) {
+        changeWallpaper.lisenerChangeBorder(mode);
     }
 
-    public void changeSize(String colorCus) {
-        changeWallpaper.lisenerChangeBorder(colorCus);
+    public void changeSize(String mode) {
+        changeWallpaper.lisenerChangeBorder(mode);
     }
 
-    public void changeRadius(String colorCus) {
-        changeWallpaper.lisenerChangeBorder(colorCus);
+    public void changeRadius(String mode) {
+        changeWallpaper.lisenerChangeBorder(mode);
     }
 
-    public void changeNotch(String colorCus) {
-        changeWallpaper.lisenerChangeNotch(colorCus);
+    public void changeNotch(String mode) {
+        changeWallpaper.lisenerChangeNotch(mode);
     }
 
-    public void changeHole(String colorCus) {
-        changeWallpaper.lisenerChangeHole(colorCus);
+    public void changeHole(String mode) {
+        changeWallpaper.lisenerChangeHole(mode);
     }
 
-    public void changeInfility(String colorCus) {
-        changeWallpaper.lisenerChangeInfility(colorCus);
+    public void changeInfinity(String mode) {
+        changeWallpaper.lisenerChangeInfinity(mode);
     }
 
     public void setBitmap() {
@@ -186,32 +186,32 @@ public class Edge_Light_View extends View {
         }
     }
 
-    public void changeColor(int[] sizeCus) {
-        animate.changeColor(sizeCus);
+    public void changeColor(int[] color) {
+        animate.changeColor(color);
     }
 
-    public void changeSize(int sizeCus) {
-        animate.changeSize(sizeCus);
+    public void changeSize(int size) {
+        animate.changeSize(size);
     }
 
-    public void changeSpeed(int sizeCus) {
-        animate.changeSpeed(sizeCus);
+    public void changeSpeed(int speed) {
+        animate.changeSpeed(speed);
     }
 
-    public void changeBorder(int radius, int border) {
-        animate.changeRadius(radius, border);
+    public void changeBorder(int radiusTop, int radiusBottom) {
+        animate.changeRadius(radiusTop, radiusBottom);
     }
 
-    public void changeNotch(boolean noch, int padStart, int padEnd, int width, int height, int raduis) {
-        animate.changeNotch(noch, padStart, padEnd, width, height, raduis);
+    public void changeNotch(boolean notch, int topWidth, int bottomWidth, int height, int radiusTop, int radiusBottom) {
+        animate.changeNotch(notch, topWidth, bottomWidth, height, radiusTop, radiusBottom);
     }
 
-    public void changeHole(String noch, int padStart, int padEnd, int width, int height, int radius) {
-        animate.changeHole(noch, padStart, padEnd, width, height, radius);
+    public void changeHole(String shape, int x, int y, int radiusX, int radiusY, int corner) {
+        animate.changeHole(shape, x, y, radiusX, radiusY, corner);
     }
 
-    public void changeInfility(String noch, int length, int ratio, int topright, int cal) {
-        animate.changeInfility(noch, length, ratio, topright, cal);
+    public void changeInfinity(String shape, int width, int height, int radiusTop, int radiusBottom) {
+        animate.changeInfinity(shape, width, height, radiusTop, radiusBottom);
     }
 
     /**
@@ -340,8 +340,8 @@ public class Edge_Light_View extends View {
 
     }
 
-    public void changeRotate(boolean rs) {
-        animate.changeRotate(rs);
+    public void changeRotate(boolean rotate) {
+        animate.changeRotate(rotate);
     }
 
 

@@ -71,7 +71,7 @@ public class Wallpaper_Window_Service extends Service {
         if (all || "Notch".equals(what)) {
             edgeLightView.changeNotch(Constants.actionDemoLiveWallpaper);
             edgeLightView.changeHole(Constants.actionDemoLiveWallpaper);
-            edgeLightView.changeInfility(Constants.actionDemoLiveWallpaper);
+            edgeLightView.changeInfinity(Constants.actionDemoLiveWallpaper);
         }
     }
 

@@ -73,14 +73,14 @@ public class EdgeLightDrawingTest {
         assertEquals(0, notch.getPixel(100, 30));
 
         animate.changeNotch(false, 120, 80, 60, 0, 0);
-        animate.changeInfility("infilityV", 100, 50, 0, 0);
+        animate.changeInfinity("infilityV", 100, 50, 0, 0);
         Bitmap infinity = frame(animate);
         assertEquals(0, infinity.getPixel(100, 5));
         assertEquals(Color.RED, infinity.getPixel(100, 53));
         assertEquals(Color.RED, infinity.getPixel(75, 30));
         assertEquals(0, infinity.getPixel(100, 30));
 
-        animate.changeInfility("No", 100, 50, 0, 0);
+        animate.changeInfinity("No", 100, 50, 0, 0);
         animate.changeHole("circle", 60, 150, 20, 20, 0);
         Bitmap hole = frame(animate);
         assertEquals(Color.RED, hole.getPixel(100, 5));
@@ -94,7 +94,7 @@ public class EdgeLightDrawingTest {
         animate.changeSize(0);
         animate.changeRadius(0, 0);
         for (String cut : new String[]{"infilityU", "infilityV"}) {
-            animate.changeInfility(cut, 0, 0, 0, 0);
+            animate.changeInfinity(cut, 0, 0, 0, 0);
             frame(animate);
         }
         animate.changeNotch(true, 0, 0, 0, 0, 0);
