@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -74,10 +75,6 @@ import java.util.Calendar;
 
 public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
-    /**
-     * The literals 5469 and 1234 in checkPermission, chooseImage and onActivityResult must keep
-     * these values.
-     */
     private static final int ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE = 5469, PICK_IMAGE = 1234, STORAGE_PERMISSION = 56789;
     /**
      * Set once the theme is saved or leaving is confirmed. Back then finishes without the leave
@@ -275,7 +272,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
 
 
     private void fullScreen() {
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
@@ -680,8 +677,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                     // Slides the preview down and the bottom bar up by about half the control
                     // area. With hControl 1200, hPreview 100 and hBottom 150, the preview moves to
                     // 500 and the bottom bar to -450.
-                    MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, 0.0f, (float) ((hControl / 2) - hPreview), 500);
-                    MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, 0.0f, (float) ((-hControl / 2) + hBottom), 500);
+                    MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, 0.0f, (hControl / 2) - hPreview, 500);
+                    MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, 0.0f, (-hControl / 2) + hBottom, 500);
                     MainSettingActivityEdgeLight.this.lnControl.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
                         public void onAnimationEnd(Animator animation) {
                             // Set to INVISIBLE rather than GONE so lnControl keeps its height.
@@ -700,8 +697,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 MainSettingActivityEdgeLight.this.checkPreviewMode = false;
 
                 // Animates from the offsets used on entry back to 0.
-                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, (float) ((hControl2 / 2) - hPreview2), 0.0f, 500);
-                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, (float) ((-hControl2 / 2) + hBottom2), 0.0f, 500);
+                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, (hControl2 / 2) - hPreview2, 0.0f, 500);
+                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, (-hControl2 / 2) + hBottom2, 0.0f, 500);
                 MainSettingActivityEdgeLight.this.lnControl.setVisibility(View.VISIBLE);
                 MainSettingActivityEdgeLight.this.lnControl.animate().alpha(1.0f).setDuration(500).setListener(null);
 
@@ -910,11 +907,9 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
      * nothing happens.
      */
     public void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
-                // 5469 must stay equal to ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE and to the
-                // check in onActivityResult.
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 5469);
+                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE);
             } else if (this.swEnableWallpaper.isChecked()) {
                 turnOffWallpaper();
                 My_Shared_Preferences.putBoolean(My_Shared_Preferences.controlWindowManager, true, MainSettingActivityEdgeLight.this);
@@ -1062,8 +1057,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         // Back from the overlay settings page. If the permission is still missing, the toggle is
         // unchecked. Otherwise the window starts, after the wallpaper is cleared if its toggle is
         // on.
-        if (requestCode == 5469) {
-            if (Build.VERSION.SDK_INT < 23 || !Settings.canDrawOverlays(this)) {
+        if (requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !Settings.canDrawOverlays(this)) {
                 this.swEnableOverlayApp.setChecked(false);
             } else if (this.swEnableWallpaper.isChecked()) {
                 turnOffWallpaper();
@@ -1071,7 +1066,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
             } else {
                 startWindowManager();
             }
-        } else if (requestCode == 1234 && resultCode == -1) {
+        } else if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
 
             String linkBGURI = data.getData().toString();
 
@@ -1122,7 +1117,7 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
      */
     public void move(final LinearLayout view, float start, float end, int mTime) {
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
-        animator.setDuration((long) mTime);
+        animator.setDuration(mTime);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 view.setTranslationY(((Float) valueAnimator.getAnimatedValue()).floatValue());
@@ -1936,14 +1931,14 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction("android.intent.action.PICK");
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1234);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE);
     }
 
     boolean checkWallpaper = false;
 
     public void checkPermissionStorage() {
         // Below API 23, storage permissions are granted at install, so only this branch runs.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (checkWallpaper) {
                 Toast.makeText(this, "Add wallpaper", Toast.LENGTH_LONG).show();
             } else {
@@ -2141,8 +2136,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         DisplayMetrics dp = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dp);
         // The dialog takes 90% of the screen width, so 1080 px gives 972.
-        this.dialogUpdate.getWindow().setLayout((int) (((double) dp.widthPixels) * 0.9d), -2);
-        this.dialogUpdate.getWindow().setBackgroundDrawableResource(17170445);
+        this.dialogUpdate.getWindow().setLayout((int) (dp.widthPixels * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.dialogUpdate.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.txtTitleUpdate = (TextView) this.dialogUpdate.findViewById(R.id.txtTitleUpdate);
         this.txtDismissUpdate = (TextView) this.dialogUpdate.findViewById(R.id.txtDismissUpdate);
         this.txtPreviewUpdate = (TextView) this.dialogUpdate.findViewById(R.id.txtPreviewUpdate);
@@ -2178,8 +2173,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                 int hControl = MainSettingActivityEdgeLight.this.lnControl.getHeight();
                 MainSettingActivityEdgeLight.this.checkPreviewMode = true;
                 MainSettingActivityEdgeLight.this.checkPreview.setChecked(true);
-                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, 0.0f, (float) ((hControl / 2) - hPreview), 500);
-                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, 0.0f, (float) ((-hControl / 2) + hBottom), 500);
+                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnPreview, 0.0f, (hControl / 2) - hPreview, 500);
+                MainSettingActivityEdgeLight.this.move(MainSettingActivityEdgeLight.this.lnBottom, 0.0f, (-hControl / 2) + hBottom, 500);
                 MainSettingActivityEdgeLight.this.lnControl.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         MainSettingActivityEdgeLight.this.lnControl.setVisibility(View.INVISIBLE);
@@ -2208,8 +2203,8 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
         this.dialogTheme.setCanceledOnTouchOutside(false);
         DisplayMetrics dp = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dp);
-        this.dialogTheme.getWindow().setLayout((int) (((double) dp.widthPixels) * 0.9d), -2);
-        this.dialogTheme.getWindow().setBackgroundDrawableResource(17170445);
+        this.dialogTheme.getWindow().setLayout((int) (dp.widthPixels * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.dialogTheme.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.edtTheme = (EditText) this.dialogTheme.findViewById(R.id.edtFeedback);
         this.txtCancelTheme = (Button) this.dialogTheme.findViewById(R.id.txtNO);
         this.txtCreateTheme = (Button) this.dialogTheme.findViewById(R.id.txtYes);
@@ -2258,12 +2253,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
     }
 
     /**
-     * Masking with 16777215 (0xFFFFFF) drops the alpha byte, and the format pads to six uppercase
-     * hex digits. 0xFF7100EC gives "#7100EC", and 0x000000FF gives "#0000FF".
+     * Masking with 0xFFFFFF drops the alpha byte, and the format pads to six uppercase hex
+     * digits. 0xFF7100EC gives "#7100EC", and 0x000000FF gives "#0000FF".
      */
     private String convertIntToString(int color) {
-        String colorString = "#" + String.format("%06X", (16777215 & color));
-        return colorString;
+        return "#" + String.format("%06X", (0xFFFFFF & color));
     }
 
     @Override

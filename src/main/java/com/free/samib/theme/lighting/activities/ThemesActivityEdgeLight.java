@@ -334,8 +334,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
     }
 
     public void refreshList() {
-        GetDataFromDataBase getDataFromDataBaseDVineTechnologies = new GetDataFromDataBase();
-        getDataFromDataBaseDVineTechnologies.execute("");
+        new GetDataFromDataBase().execute("");
     }
 
     @Override
@@ -348,8 +347,7 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GetDataFromDataBase getDataFromDataBaseDVineTechnologies = new GetDataFromDataBase();
-                getDataFromDataBaseDVineTechnologies.execute("");
+                new GetDataFromDataBase().execute("");
 
             }
         }, 300);

@@ -73,11 +73,6 @@ public class Emoji_Adapter extends RecyclerView.Adapter<Emoji_Adapter.GetViewHol
                 selectedId = position;
                 lisenerGetPostion.getPosition(position);
                 notifyDataSetChanged();
-                if (selectedId == position) {
-
-                } else {
-
-                }
             }
         });
 
