@@ -74,18 +74,18 @@ public class Digital_Clock_Date_Formate extends AppCompatActivity {
 
     public class CustomAdapter extends BaseAdapter {
         Context context;
-        String [] dff;
-        LayoutInflater inflter;
+        String [] names;
+        LayoutInflater inflater;
 
         public CustomAdapter(Context applicationContext, String [] nameArr) {
             this.context = applicationContext;
-            this.dff = nameArr;
-            inflter = (LayoutInflater.from(applicationContext));
+            this.names = nameArr;
+            inflater = (LayoutInflater.from(applicationContext));
         }
 
         @Override
         public int getCount() {
-            return dff.length;
+            return names.length;
         }
 
         @Override
@@ -100,10 +100,10 @@ public class Digital_Clock_Date_Formate extends AppCompatActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View view1 = inflter.inflate(R.layout.choose_date_formate_adapter, null);
+            View view1 = inflater.inflate(R.layout.choose_date_formate_adapter, null);
             TextView tv= view1.findViewById(R.id.textView);
 
-            tv.setText(getData(dff[i]));
+            tv.setText(getData(names[i]));
 
             return  view1;
 

@@ -70,18 +70,18 @@ public class Digital_Clock_Fonts extends AppCompatActivity {
 
     public class CustomAdapter extends BaseAdapter {
         Context context;
-        String [] dff;
+        String [] names;
         LayoutInflater inflater;
 
         public CustomAdapter(Context applicationContext, String [] nameArr) {
             this.context = applicationContext;
-            this.dff = nameArr;
+            this.names = nameArr;
             inflater = (LayoutInflater.from(applicationContext));
         }
 
         @Override
         public int getCount() {
-            return dff.length;
+            return names.length;
         }
 
         @Override
@@ -101,7 +101,7 @@ public class Digital_Clock_Fonts extends AppCompatActivity {
 
             // Labels are 1-based: row 0 reads "Clock Style 1 :-  " followed by the time, for
             // example "Clock Style 1 :-  07:45".
-            tv.setText("Clock Style "+(i+1)+" :-  "+getData(dff[i]));
+            tv.setText("Clock Style "+(i+1)+" :-  "+getData(names[i]));
             // This reads the activity's own context field. That field is set in onCreate before
             // the adapter is attached, so it is filled in by the first bind. A new Typeface is
             // loaded from assets on every bind.

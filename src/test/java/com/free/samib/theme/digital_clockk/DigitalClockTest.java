@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 13 to 16: the clock wallpaper, its settings, the date format and the font lists. */
+/** The clock wallpaper, its settings, the date format and the font lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DigitalClockTest {

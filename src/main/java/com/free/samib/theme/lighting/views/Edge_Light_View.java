@@ -87,8 +87,8 @@ public class Edge_Light_View extends View {
         changeWallpaper.lisenerChangeBackground(Constants.actionDemoLiveWallpaper);
     }
 
-    public void setShape(String type) {
-        changeWallpaper.lisenerChangeType(type);
+    public void setShape(String mode) {
+        changeWallpaper.lisenerChangeType(mode);
     }
 
     /**

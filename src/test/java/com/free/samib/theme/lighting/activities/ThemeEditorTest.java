@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 6 to 10: the editor's border, cut-outs, background, preview mode, switches and leaving. */
+/** The editor's border, cut-outs, background, preview mode, switches and leaving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Jobs 1 to 5: the gallery, "Use now", and creating, editing and deleting a theme. */
+/** The gallery, "Use now", and creating, editing and deleting a theme. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGalleryTest {
     private final Context context = RuntimeEnvironment.getApplication();

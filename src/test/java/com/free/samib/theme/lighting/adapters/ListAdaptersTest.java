@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 17 and 18: the template list and the wallpaper list. */
+/** The template list and the wallpaper list. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 11 and 12: the edge-light live wallpaper and the overlay over other apps. */
+/** The edge-light live wallpaper and the overlay over other apps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EdgeLightServicesTest {
