@@ -1197,11 +1197,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         // Otherwise the bottom moves by the same amount as the top. With a
                         // previous top of 100, a bottom of 80 and a new top of 110, the bottom
                         // becomes 90. A negative result leaves the bottom as it was.
-                        int dem = MainSettingActivityEdgeLight.this.notchBottom - (notch - progress);
-                        if (dem >= 0) {
+                        int newBottom = MainSettingActivityEdgeLight.this.notchBottom - (notch - progress);
+                        if (newBottom >= 0) {
                             MainSettingActivityEdgeLight.this.checkBottom = true;
-                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, dem, MainSettingActivityEdgeLight.this);
-                            MainSettingActivityEdgeLight.this.notchBottom = dem;
+                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, newBottom, MainSettingActivityEdgeLight.this);
+                            MainSettingActivityEdgeLight.this.notchBottom = newBottom;
                         }
                     }
                     if (progress <= MainSettingActivityEdgeLight.this.notchRadiusBottom) {
@@ -1217,11 +1217,11 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         // Keeps the gap between the top width and the bottom radius. With a
                         // previous top of 100, a radius of 60 and a new top of 110, the radius
                         // becomes 70. A negative result leaves the radius unchanged.
-                        int dem2 = progress - (notch - MainSettingActivityEdgeLight.this.notchRadiusBottom);
-                        if (dem2 >= 0) {
+                        int newRadius = progress - (notch - MainSettingActivityEdgeLight.this.notchRadiusBottom);
+                        if (newRadius >= 0) {
                             MainSettingActivityEdgeLight.this.checkRadiusBottom = true;
-                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, dem2, MainSettingActivityEdgeLight.this);
-                            MainSettingActivityEdgeLight.this.notchRadiusBottom = dem2;
+                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, newRadius, MainSettingActivityEdgeLight.this);
+                            MainSettingActivityEdgeLight.this.notchRadiusBottom = newRadius;
                         }
                     }
                     My_Shared_Preferences.setInt(My_Shared_Preferences.notchTop, progress, MainSettingActivityEdgeLight.this);
@@ -1265,12 +1265,12 @@ public class MainSettingActivityEdgeLight extends Edge_Light_Base_Activity {
                         // Keeps the gap between the bottom width and the bottom radius. With a
                         // bottom of 80, a radius of 60 and a new bottom of 90, the gap is 20 and
                         // the radius becomes 70.
-                        int dem = MainSettingActivityEdgeLight.this.notchBottom - MainSettingActivityEdgeLight.this.notchRadiusBottom;
-                        int dem2 = progress - dem;
-                        if (dem2 >= 0) {
+                        int gap = MainSettingActivityEdgeLight.this.notchBottom - MainSettingActivityEdgeLight.this.notchRadiusBottom;
+                        int newRadius = progress - gap;
+                        if (newRadius >= 0) {
                             MainSettingActivityEdgeLight.this.checkRadiusBottom = true;
-                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, dem2, MainSettingActivityEdgeLight.this);
-                            MainSettingActivityEdgeLight.this.notchRadiusBottom = dem2;
+                            My_Shared_Preferences.setInt(My_Shared_Preferences.notchRadiusBottom, newRadius, MainSettingActivityEdgeLight.this);
+                            MainSettingActivityEdgeLight.this.notchRadiusBottom = newRadius;
                         }
                     }
                     My_Shared_Preferences.setInt(My_Shared_Preferences.notchBottom, progress, MainSettingActivityEdgeLight.this);

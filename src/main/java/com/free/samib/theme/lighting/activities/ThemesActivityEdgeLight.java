@@ -280,42 +280,42 @@ public class ThemesActivityEdgeLight extends Edge_Light_Base_Activity {
                 themeArrayList.add(k, objects.get(k));
             }
             // Gán list background cố định vào adapter
-            ArrayList<Object> themeArrayList2 = new ArrayList<>();
+            ArrayList<Object> defaultThemes = new ArrayList<>();
             // The first nine rows are the themes seeded by insertDataBase, in insert order, and
             // they fill the top row. Loading needs at least nine rows; with fewer, get(i) throws
             // IndexOutOfBoundsException.
             for(int i = 0; i <= 8; i++){
-                themeArrayList2.add(themeArrayList.get(i));
+                defaultThemes.add(themeArrayList.get(i));
             }
             LisenerGetPostion lisenerGetPostion = new LisenerGetPostion() {
                 @Override
                 public void getPosition(int i) {
-                    // i is the index within themeArrayList2, not within the full list.
-                    useTheme((Theme) themeArrayList2.get(i), i);
+                    // i is the index within defaultThemes, not within the full list.
+                    useTheme((Theme) defaultThemes.get(i), i);
                 }
             };
-            themeAdapterDvineTechnologies = new Theme_Adapter(themeArrayList2, ThemesActivityEdgeLight.this, lisenerGetPostion);
+            themeAdapterDvineTechnologies = new Theme_Adapter(defaultThemes, ThemesActivityEdgeLight.this, lisenerGetPostion);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ThemesActivityEdgeLight.this, LinearLayoutManager.HORIZONTAL, false);
             rclTheme.setLayoutManager(linearLayoutManager);
             rclTheme.setAdapter(themeAdapterDvineTechnologies);
 
             // Gán list background từ database vào adapter
-            ArrayList<Object> themeArrayList3 = new ArrayList<>();
+            ArrayList<Object> savedThemes = new ArrayList<>();
             // Rows from index 9 on are themes saved later, shown in the second row. This list is
             // empty when only the seeded rows exist.
             for(int i = 9; i < themeArrayList.size(); i++){
-                themeArrayList3.add(themeArrayList.get(i));
+                savedThemes.add(themeArrayList.get(i));
             }
             LisenerGetPostion lisenerGetPostion1 = new LisenerGetPostion() {
                 @Override
                 public void getPosition(int i) {
 
-                    // i is the index within themeArrayList3, so index 0 here is row 9 of the full
+                    // i is the index within savedThemes, so index 0 here is row 9 of the full
                     // list; useTheme takes the full list's index.
-                    useTheme((Theme) themeArrayList3.get(i), i + 9);
+                    useTheme((Theme) savedThemes.get(i), i + 9);
                 }
             };
-            themeAdapter1DvineTechnologies = new Theme_Adapter1(themeArrayList3, ThemesActivityEdgeLight.this, lisenerGetPostion1);
+            themeAdapter1DvineTechnologies = new Theme_Adapter1(savedThemes, ThemesActivityEdgeLight.this, lisenerGetPostion1);
             LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(ThemesActivityEdgeLight.this, LinearLayoutManager.HORIZONTAL, false);
             rclTheme1.setLayoutManager(linearLayoutManager1);
             rclTheme1.setAdapter(themeAdapter1DvineTechnologies);
